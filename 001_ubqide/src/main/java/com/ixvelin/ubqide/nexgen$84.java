@@ -1,0 +1,20 @@
+package com.ixvelin.ubqide;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards each mouse press to the owner's AddTimerItemMousePressed handler.
+ */
+class nexgen$84 extends MouseAdapter {
+
+    nexgen$84(nexgen n) {
+        owner = n;
+    }
+
+    public void mousePressed(MouseEvent evt) {
+        owner.AddTimerItemMousePressed(evt);
+    }
+
+    private final nexgen owner;
+}
