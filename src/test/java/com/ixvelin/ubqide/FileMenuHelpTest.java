@@ -72,6 +72,11 @@ class FileMenuHelpTest {
         answer("Programmer's name", "Ben", "OK");
         waitFor(() -> "Ben".equals(ide.GameDesigner));
         assertEquals("Ben", readProgrammer());
+        press(item(ide, "Options"));
+        answer("Programmer's name", "Cid", "Cancel");
+        Pause.pause(300);
+        assertEquals("Ben", ide.GameDesigner);
+        assertEquals("Ben", readProgrammer());
 
         openGame(ide, "Ben Game");
         press(ide.saveMenuItem);
@@ -130,7 +135,14 @@ class FileMenuHelpTest {
 
     @Test
     void closeAsksWhenEditedAndClearsTheDesign() throws Exception {
-        nexgen ide = editedGame();
+        IdeTestSupport.writeProgrammer(home, "Tester");
+        platform();
+        nexgen ide = IdeTestSupport.start(home);
+        openGame(ide, "Plain Game");
+        press(ide.closeMenuitem);
+        waitFor(() -> ide.GameName == null);
+
+        edit(ide);
         press(ide.closeMenuitem);
         answer("Abandon?", null, "No");
         Pause.pause(300);
@@ -144,7 +156,10 @@ class FileMenuHelpTest {
 
     @Test
     void exitAsksWhenEditedAndKeepsRunningOnNoOrCancel() throws Exception {
-        nexgen ide = editedGame();
+        IdeTestSupport.writeProgrammer(home, "Tester");
+        platform();
+        nexgen ide = IdeTestSupport.start(home);
+        edit(ide);
         for (String keep : new String[] {"No", "Cancel"}) {
             click(item(ide, "Exit"));
             answer("Abandon?", null, keep);
@@ -194,16 +209,12 @@ class FileMenuHelpTest {
         waitFor(() -> name.equals(ide.GameName) && ide.LaunchItem.isEnabled());
     }
 
-    /** A game with one routine added through Game Components > Add Routine. */
-    private nexgen editedGame() throws Exception {
-        IdeTestSupport.writeProgrammer(home, "Tester");
-        platform();
-        nexgen ide = IdeTestSupport.start(home);
+    /** A new game with one routine added through Game Components > Add Routine. */
+    private void edit(nexgen ide) {
         openGame(ide, "Edited Game");
         click(item(ide, "Add Routine"));
         answer("Name of new game routine", "Start Ball", "OK");
         waitFor(() -> ide.GameRoutines.getSize() == 2);
-        return ide;
     }
 
     private String readProgrammer() throws Exception {
