@@ -2747,6 +2747,8 @@ private void garbage() {
                                     DisablePlatformMenu();
                                     EnableGameMenu();
                                     GameName=theFile.getName();
+                                    DesignMode = "Game Design";
+                                    GameFile = theFile;
                                     current = new ubqHeader("Game Design",
                                                             platform,
                                                             GameName,
@@ -7269,7 +7271,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         {
           AddPaneItem(PlatformVariablesFrame, (pinballVariable) element);
 
-          if (((pinballVariable) element).getType().equals("saved in NVRAM"))
+          if (((pinballVariable) element).getPersistence().equals("saved in NVRAM"))
           {
             NVRAMused += ((pinballVariable) element).getMemoryAllocationSize();
           }
@@ -7524,7 +7526,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         } else
         if(element instanceof pinballVariable) {
           AddPaneItem(PlatformVariablesFrame,(pinballVariable)element);
-          if(MemBox.getSelectedItem().equals("saved in NVRAM")==true) {
+          if(((pinballVariable)element).getPersistence().equals("saved in NVRAM")==true) {
             NVRAMused+=((pinballVariable)element).getMemoryAllocationSize();
           }
         } else
@@ -7741,7 +7743,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 					    } else
 						if (element instanceof pinballVariable) {
 						    AddPaneItem(GameVariablesFrame,(pinballVariable)element);
-						    if (MemBox.getSelectedItem().equals("saved in NVRAM")) {
+						    if (((pinballVariable)element).getPersistence().equals("saved in NVRAM")) {
 							NVRAMused += ((pinballVariable)element).getMemoryAllocationSize(); }	
 						} else
 						    if (element instanceof RoutineHeader) {
