@@ -156,6 +156,14 @@ class GameDesignTest {
         assertEquals(List.of("Start", "Bonus", "End - Routines"), names(ide.GameRoutines));
 
         JList routines = list(ide.GameRoutines);
+        later(() -> {
+            routines.setSelectedIndex(2);
+            key(routines, KeyEvent.VK_INSERT, 0);
+        });
+        answer("new game routine", "Extra", "OK");
+        waitFor(() -> ide.GameRoutines.size() == 4);
+        assertEquals(List.of("Start", "Bonus", "Extra", "End - Routines"), names(ide.GameRoutines));
+
         later(() -> click(routines, 0, 2));
         answer("Name of platform routine", "Begin", "OK");
         waitFor(() -> "Begin".equals(ide.GameRoutines.get(0).toString()));
@@ -357,6 +365,8 @@ class GameDesignTest {
         waitFor(() -> ide.DisplayMatrixTable != null);
         addVariable(false, "maxBalls", "Integer", "saved in NVRAM", "1", "5");
         addVariable(false, "ballInPlay", "Long", "reset each game", "0", "5");
+        later(() -> press(item("Hardware Components", "Add Timer")));
+        assertTrue(answer("No routines have been defined", null, "OK").contains("prior to scheduling"));
         later(() -> item("Hardware Components", "Add System Routine").doClick());
         answer("new platform routine", "Tilt", "OK");
         waitFor(() -> ide.PlatformRoutines.size() == 2);

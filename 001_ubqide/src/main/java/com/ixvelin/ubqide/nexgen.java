@@ -2994,8 +2994,9 @@ final void DisplayStrobeItemMousePressed(MouseEvent evt) {
 		DefaultListModel[] routineLists= new DefaultListModel[2];
 		routineLists[0]= this.PlatformRoutines;
 		routineLists[1]= this.GameRoutines;
-        // A timer needs at least one routine from either list.
-        if(PlatformRoutines.size()==0 && GameRoutines.size()==0){
+        // A timer needs at least one routine from either list; each list always ends in its
+        // "End - Routines" entry.
+        if(PlatformRoutines.size()==1 && GameRoutines.size()==1){
 			this.ConfirmPane.showMessageDialog(confirmFrame,
 			                                  "No routines have been defined for use with"+
 											  " a timer.\nPlease define a routine prior to scheduling it.",
