@@ -113,12 +113,18 @@ class GameDesignTest {
         assertEquals(List.of("tilted"), names(ide.GamePowerVarList));
         assertEquals(List.of("player"), names(ide.GameVarList));
 
-        // a taken name asks first; No keeps the dialog open and stores nothing
+        // a taken name asks first: No keeps the dialog open and stores nothing, Yes updates that one
         later(() -> press(item("Game Components", "Add Game Variable")));
         fillVariable("player", "Long", "reset every ball", "0", "1");
         answer("non-unique", null, "No");
-        later(() -> press(button(frame("Variable Definition"), "Cancel")));
         assertEquals(List.of("balls"), names(ide.GameBallVarList));
+        assertTrue(edt(() -> frame("Variable Definition").isVisible()));
+        later(() -> press(button(frame("Variable Definition"), "Done")));
+        answer("non-unique", null, "Yes");
+        waitFor(() -> !frame("Variable Definition").isVisible());
+        assertEquals(List.of("balls", "player"), names(ide.GameBallVarList));
+        assertEquals(List.of(), names(ide.GameVarList));
+        assertEquals("Long", edt(() -> ((pinballVariable) ide.GameBallVarList.get(1)).getType()));
 
         // a platform variable may not be redefined in game mode
         later(() -> press(item("Game Components", "Add Game Variable")));

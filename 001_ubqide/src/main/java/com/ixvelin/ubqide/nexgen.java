@@ -3242,6 +3242,9 @@ private boolean PlatformModifiable(String name){
         if (ExistingVariable(VariableUT) || item == null
           || ConfirmPane.showConfirmDialog(confirmFrame, "This variable name is non-unique,\ndo you mean to update this definition?", "non-Unique variable",
               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+            // Yes to the question: the definition already under that name is the one updated.
+            if (item != null && !ExistingVariable(VariableUT))
+                VariableUT = item;
             // Each accepted NVRAM submission adds the size of the selected type to NVRAMused; a
             // refused one returns with the dialog still open.
             if (MemBox.getSelectedItem().equals("saved in NVRAM"))
