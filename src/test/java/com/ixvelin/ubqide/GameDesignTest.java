@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -141,7 +142,7 @@ class GameDesignTest {
         assertEquals(26, edt(() -> ide.GameNVRAMVarList.size()));
 
         // double-click edits in place
-        later(() -> doubleClick(list(ide.GameNVRAMVarList), 0));
+        later(() -> click(list(ide.GameNVRAMVarList), 0, 2));
         waitFor(() -> frame("Variable Definition").isVisible());
         assertEquals("credits", edt(() -> fields(frame("Variable Definition")).get(0).getText()));
         fillVariable("credits", "Integer", "saved in NVRAM", "0", "50");
@@ -293,7 +294,7 @@ class GameDesignTest {
         assertEquals(3, tick.getCount());
         assertEquals("Main", tick.getRoutine().getName());
 
-        later(() -> doubleClick(list(ide.GameTimers), 0));
+        later(() -> click(list(ide.GameTimers), 0, 2));
         waitFor(() -> frame("Timer Parameters").isVisible());
         assertEquals("tick", edt(() -> fields(frame("Timer Parameters")).get(2).getText()));
         fillTimer("tick", "Main", "750", "3", true);
@@ -343,32 +344,14 @@ class GameDesignTest {
         chooseFile(home.resolve("Pinball/Platforms/test").toFile());
         answer("Platform Description", PLATFORM, "OK");
         waitFor(() -> "Platform Design".equals(ide.DesignMode));
-        matrix("Define Switch Matrix", "2", "2");
-        matrix("Define Lamp Matrix", "2", "2");
-        later(() -> press(item("Hardware Components", "Define Solenoid List")));
-        waitFor(() -> frameWith("Done", "Continuous (non-pulsed) solenoids?") != null);
-        later(() -> {
-            JInternalFrame f = frameWith("Done", "Continuous (non-pulsed) solenoids?");
-            fields(f).get(0).setText("4");
-            press(button(f, "Done"));
-        });
-        waitFor(() -> ide.SolenoidTable != null);
-        later(() -> item("Hardware Components", "Sounds", "Pulsed Sounds", "Define Number of Sounds").doClick());
-        waitFor(() -> frame("Pulsed Sounds").isVisible());
-        later(() -> {
-            fields(frame("Pulsed Sounds")).get(0).setText("2");
-            press(button(frame("Pulsed Sounds"), "Done"));
-        });
-        waitFor(() -> ide.SoundTable != null);
-        later(() -> press(item("Hardware Components", "Define Display Hardware")));
-        waitFor(() -> frame("Display Matrix Layout").isVisible());
-        later(() -> {
-            fields(frame("Display Matrix Layout")).get(0).setText("2");
-            fields(frame("Display Matrix Layout")).get(1).setText("4");
-            button(frame("Display Matrix Layout"), "Done").doClick();
-        });
+        hardware("Switch Matrix Definition", "Define Switch Matrix", "2", "2");
+        hardware("Lamp Matrix Definition", "Define Lamp Matrix", "2", "2");
+        hardware("Continuous (non-pulsed) solenoids?", "Define Solenoid List", "4");
+        hardware("Pulsed Sounds", "Sounds/Pulsed Sounds/Define Number of Sounds", "2");
+        hardware("Display Matrix Layout", "Define Display Hardware", "2", "4");
         answer("Maximum possible players", "2", "OK");
-        waitFor(() -> ide.DisplayMatrixTable != null);
+        waitFor(() -> ide.SwitchMatrixTable != null && ide.LampMatrixTable != null && ide.SolenoidTable != null
+                && ide.SoundTable != null && ide.DisplayMatrixTable != null);
         addVariable(false, "maxBalls", "Integer", "saved in NVRAM", "1", "5");
         addVariable(false, "ballInPlay", "Long", "reset each game", "0", "5");
         later(() -> press(item("Hardware Components", "Add Timer")));
@@ -396,16 +379,20 @@ class GameDesignTest {
         waitFor(() -> ide.GameFile.exists() && "Idle.".equals(ide.StatusBar.getText()));
     }
 
-    private void matrix(String menuItem, String strobes, String returns) {
-        later(() -> item("Hardware Components", menuItem).doClick());
-        waitFor(() -> frameWith("Done", null) != null);
-        JInternalFrame query = edt(() -> frameWith("Done", null));
+    /** Opens a hardware dialog from its menu item, fills its fields in order and presses Done. */
+    private void hardware(String frameText, String itemPath, String... values) {
+        JMenuItem menuItem = edt(() -> item(("Hardware Components/" + itemPath).split("/")));
         later(() -> {
-            fields(query).get(0).setText(strobes);
-            fields(query).get(1).setText(returns);
-            button(query, "Done").doClick();
+            press(menuItem); // some items listen for the press,
+            menuItem.doClick(); // others for the action
         });
-        waitFor(() -> !query.isVisible());
+        waitFor(() -> frameWith(frameText) != null);
+        JInternalFrame f = edt(() -> frameWith(frameText));
+        later(() -> {
+            for (int i = 0; i < values.length; i++)
+                fields(f).get(i).setText(values[i]);
+            done(f);
+        });
     }
 
     private void addVariable(boolean game, String name, String type, String persistence, String min, String max) {
@@ -427,7 +414,7 @@ class GameDesignTest {
             boxes.get(1).setSelectedItem(persistence);
             fields(f).get(1).setText(min);
             fields(f).get(2).setText(max);
-            press(button(f, "Done"));
+            done(f);
         });
     }
 
@@ -459,7 +446,7 @@ class GameDesignTest {
             for (Component c : all(f))
                 if (c instanceof JCheckBox)
                     ((JCheckBox) c).setSelected(endless);
-            press(button(f, "Done"));
+            done(f);
         });
     }
 
@@ -660,10 +647,6 @@ class GameDesignTest {
                 InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, count, false, MouseEvent.BUTTON1));
     }
 
-    private static void doubleClick(JList list, int index) {
-        click(list, index, 2);
-    }
-
     private static void key(Component c, int code, int modifiers) {
         KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code,
                 code == KeyEvent.VK_SPACE ? ' ' : KeyEvent.CHAR_UNDEFINED);
@@ -692,17 +675,23 @@ class GameDesignTest {
         return new JInternalFrame();
     }
 
-    /** The shown internal frame holding a button and, when given, a check box of these texts. */
-    private JInternalFrame frameWith(String buttonText, String checkText) {
+    /** The shown internal frame of this title, or holding a button or check box of this text. */
+    private JInternalFrame frameWith(String text) {
         for (JInternalFrame f : desktop().getAllFrames())
-            if (f.isVisible() && button(f, buttonText) != null) {
-                boolean check = checkText == null;
-                for (Component c : all(f))
-                    check |= checkText != null && c instanceof JCheckBox && checkText.equals(((JCheckBox) c).getText());
-                if (check)
+            if (f.isVisible() && text.equals(f.getTitle()))
+                return f;
+        for (JInternalFrame f : desktop().getAllFrames())
+            for (Component c : all(f))
+                if (f.isVisible() && c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
                     return f;
-            }
-        throw new AssertionError("no frame with " + buttonText);
+        return null;
+    }
+
+    /** Presses the frame's Done button: some listen for the press, others for the action. */
+    private static void done(JInternalFrame f) {
+        JButton b = button(f, "Done");
+        press(b);
+        b.doClick();
     }
 
     private static List<Component> all(Container root) {
