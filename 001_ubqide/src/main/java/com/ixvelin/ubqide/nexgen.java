@@ -2747,6 +2747,8 @@ private void garbage() {
                                     DisablePlatformMenu();
                                     EnableGameMenu();
                                     GameName=theFile.getName();
+                                    DesignMode = "Game Design";
+                                    GameFile = theFile;
                                     current = new ubqHeader("Game Design",
                                                             platform,
                                                             GameName,
@@ -2992,8 +2994,9 @@ final void DisplayStrobeItemMousePressed(MouseEvent evt) {
 		DefaultListModel[] routineLists= new DefaultListModel[2];
 		routineLists[0]= this.PlatformRoutines;
 		routineLists[1]= this.GameRoutines;
-        // A timer needs at least one routine from either list.
-        if(PlatformRoutines.size()==0 && GameRoutines.size()==0){
+        // A timer needs at least one routine from either list; each list always ends in its
+        // "End - Routines" entry.
+        if(PlatformRoutines.size()==1 && GameRoutines.size()==1){
 			this.ConfirmPane.showMessageDialog(confirmFrame,
 			                                  "No routines have been defined for use with"+
 											  " a timer.\nPlease define a routine prior to scheduling it.",
@@ -3239,6 +3242,9 @@ private boolean PlatformModifiable(String name){
         if (ExistingVariable(VariableUT) || item == null
           || ConfirmPane.showConfirmDialog(confirmFrame, "This variable name is non-unique,\ndo you mean to update this definition?", "non-Unique variable",
               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+            // Yes to the question: the definition already under that name is the one updated.
+            if (item != null && !ExistingVariable(VariableUT))
+                VariableUT = item;
             // Each accepted NVRAM submission adds the size of the selected type to NVRAMused; a
             // refused one returns with the dialog still open.
             if (MemBox.getSelectedItem().equals("saved in NVRAM"))
@@ -7269,7 +7275,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         {
           AddPaneItem(PlatformVariablesFrame, (pinballVariable) element);
 
-          if (((pinballVariable) element).getType().equals("saved in NVRAM"))
+          if (((pinballVariable) element).getPersistence().equals("saved in NVRAM"))
           {
             NVRAMused += ((pinballVariable) element).getMemoryAllocationSize();
           }
@@ -7524,7 +7530,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         } else
         if(element instanceof pinballVariable) {
           AddPaneItem(PlatformVariablesFrame,(pinballVariable)element);
-          if(MemBox.getSelectedItem().equals("saved in NVRAM")==true) {
+          if(((pinballVariable)element).getPersistence().equals("saved in NVRAM")==true) {
             NVRAMused+=((pinballVariable)element).getMemoryAllocationSize();
           }
         } else
@@ -7741,7 +7747,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 					    } else
 						if (element instanceof pinballVariable) {
 						    AddPaneItem(GameVariablesFrame,(pinballVariable)element);
-						    if (MemBox.getSelectedItem().equals("saved in NVRAM")) {
+						    if (((pinballVariable)element).getPersistence().equals("saved in NVRAM")) {
 							NVRAMused += ((pinballVariable)element).getMemoryAllocationSize(); }	
 						} else
 						    if (element instanceof RoutineHeader) {
