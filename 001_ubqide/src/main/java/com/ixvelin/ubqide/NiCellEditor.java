@@ -1,9 +1,12 @@
 package com.ixvelin.ubqide;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.EventObject;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
 import javax.swing.table.TableCellEditor;
 
 /**
@@ -20,7 +23,19 @@ public class NiCellEditor extends AbstractCellEditor implements TableCellEditor 
                                                  boolean isSelected, int row, int column) {
         component = (Component)value;
         invoked = true;
+        // typed text goes after the cell's text, as in a plain text cell
+        if (component instanceof JTextComponent)
+            ((JTextComponent)component).setCaretPosition(((JTextComponent)component).getDocument().getLength());
         return component;
+    }
+
+    /**
+     * A mouse press only selects the cell, so the table itself gets the double-click (description)
+     * and the right press (routine); typing into the selected cell starts the edit.
+     */
+    @Override
+    public boolean isCellEditable(EventObject e) {
+        return !(e instanceof MouseEvent);
     }
 
     @Override

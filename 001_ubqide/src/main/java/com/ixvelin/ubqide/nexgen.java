@@ -3156,12 +3156,12 @@ private void DoneButtonActionPerformed(ActionEvent evt) {
 	if(NameEntryFrame.getTitle()=="Switch Identification")
 	{		i=this.SwitchMatrixTable.getSelectedRow();
 		j= this.SwitchMatrixTable.getSelectedColumn();
-	        this.SwitchMatrixTable.setValueAt(this.DescriptionField.getText(),i,j);
+	        this.DoneTableEntry(evt,this.SwitchMatrixTable,i,j);
 	}
 	if(NameEntryFrame.getTitle()=="Lamp Identification")
 	{	 i=this.LampMatrixTable.getSelectedRow();
 		 j= this.LampMatrixTable.getSelectedColumn();
-	     this.LampMatrixTable.setValueAt(this.DescriptionField.getText(),i,j);
+	     this.DoneTableEntry(evt,this.LampMatrixTable,i,j);
 	}
 }
 
@@ -5710,13 +5710,12 @@ private void PastePinballVariable(Object where, pinballVariable item)
 			{
 				NameEntryFrame.setTitle("Lamp Identification");
 				SwitchIDLabel.setText("Lamp vector ID");
-				// Reads the pane one column to the right of the given column.
-				ComponentName = (DefaultStyledDocument) ((JTextPane) LampMatrixTable.getValueAt(row, column + 1)).getDocument();
+				ComponentName = (DefaultStyledDocument) ((JTextPane) LampMatrixTable.getValueAt(row, column)).getDocument();
 			} else if (table == SwitchMatrixTable)
 			{
 				NameEntryFrame.setTitle("Switch Identification");
 				SwitchIDLabel.setText("Switch vector ID");
-				ComponentName = (DefaultStyledDocument) ((JTextPane) SwitchMatrixTable.getValueAt(row, column + 1)).getDocument();
+				ComponentName = (DefaultStyledDocument) ((JTextPane) SwitchMatrixTable.getValueAt(row, column)).getDocument();
 			} else
 			{
 				// Any other table leaves here without showing the dialog. MatrixTableInfoHandler
@@ -6058,6 +6057,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
             LampMatrixTable.addKeyListener(new KeyAdapter() {
                 public void keyTyped(KeyEvent evt) {
                     if (evt.getKeyChar() == 'I') {
+                        evt.consume();
                         MatrixTableInfoHandler(evt, LampMatrixTable);
                     }
                 }
@@ -6174,32 +6174,32 @@ private void PastePinballVariable(Object where, pinballVariable item)
 // cosmetic changes on the page -- best to be on the safe side
 
         if(SwitchMatrixTable != null) {
-            if(((NiCellEditor)SwitchMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SwitchMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(LampMatrixTable != null) {
-            if(((NiCellEditor)LampMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)LampMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(SolenoidTable != null) {
-            if(((NiCellEditor)SolenoidTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SolenoidTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(SoundTable != null) {
-            if(((NiCellEditor)SoundTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SoundTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
 
         if(DisplayMatrixTable != null) {
-            if(((NiCellEditor)DisplayMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)DisplayMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
@@ -6707,7 +6707,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
 
         
-        if( MusicMenu.isEnabled()) {
+        if( VoicesMenu.isEnabled()) {
             if(VoiceTable != null) {
                 encoder.writeObject("Voice List");
                 encoder.writeObject(VoiceTableFrame.getBounds());
@@ -7085,7 +7085,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         else
           encoder.writeObject("Music Disabled");
 
-        if (MusicMenu.isEnabled())
+        if (VoicesMenu.isEnabled())
         {
           if (VoiceTable != null)
           {
@@ -8247,6 +8247,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         }
 
         ((JTextPane) table.getValueAt(row, col)).setDocument(doc);
+        table.repaint();
     }
     private void exitForm(WindowEvent evt) {
         System.exit(0);
