@@ -251,7 +251,7 @@ class PlatformDesignTest {
         sounds("2");
         waitTable(() -> ide.SoundTable);
         press(item("saveAsMenuItem"), MouseEvent.BUTTON1);
-        choose(platforms().resolve("Sa.ubq").toFile());
+        choose(platforms().resolve("Sa").toFile());
         JDialog ask = dialog(null);
         assertTrue(message(ask).startsWith("Overwrite this File?"));
         answer(ask, null, "No");
@@ -282,6 +282,15 @@ class PlatformDesignTest {
         waitTable(() -> ide.SoundTable);
         display("1", "3", "1");
         hardware("MusicMenu", false);
+        click(menuItem("Add Platform Related Variable"));
+        waitFrame("VariableDialogFrame");
+        onEdt(() -> ((JTextField) get("NameField")).setText("ballText"));
+        press(get("SubmitVariable"), MouseEvent.BUTTON1);
+        press(menuItem("Add Timer"), MouseEvent.BUTTON1);
+        waitFrame("TimerFrame");
+        onEdt(() -> ((JTextField) get("TimerNameField")).setText("tiltTimer"));
+        press(get("TimerDoneButton"), MouseEvent.BUTTON1);
+        waitUntil(() -> ide.PlatformTimers.getSize() == 1);
         List<List<String>> before = contents();
         Rectangle lampBounds = edt(() -> frame("LampMatrixFrame").getBounds());
         save();
@@ -295,6 +304,20 @@ class PlatformDesignTest {
         assertEquals("21 ", ((RoutineHeader) ide.PlatformRoutines.getElementAt(0)).getName());
         assertFalse(edt(() -> menu("MusicMenu").isEnabled()));
         assertTrue(edt(() -> menu("VoicesMenu").isEnabled()));
+        assertEquals("tiltTimer", ((timerStructure) ide.PlatformTimers.getElementAt(0)).getName());
+        JTable lamp = ide.LampMatrixTable;
+        onEdt(() -> frame("LampMatrixFrame").moveToFront());
+        robot().click(lamp, cell(lamp, 1, 1));
+        robot().type('I');
+        assertEquals("Lamp Identification", waitFrame("NameEntryFrame").getTitle());
+        assertEquals("10 ", edt(((JTextField) get("DescriptionField"))::getText));
+        assertTrue(edt(() -> {
+            for (javax.swing.DefaultListModel list : ide.variableLists)
+                for (int i = 0; i < list.getSize(); i++)
+                    if ("ballText".equals(((pinballVariable) list.getElementAt(i)).getName()))
+                        return true;
+            return false;
+        }));
     }
 
     // ---- the user's steps ----
@@ -487,6 +510,15 @@ class PlatformDesignTest {
             }
         }
         return null;
+    }
+
+    /** A left click on a menu item: the press, then the action. */
+    private static void click(JMenuItem item) {
+        later(() -> {
+            item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+            item.doClick(0);
+        });
     }
 
     private static void press(JComponent c, int button) {

@@ -7405,6 +7405,14 @@ private void PastePinballVariable(Object where, pinballVariable item)
             MatrixScroller.setViewportView(LampMatrixTable);
             LampMatrixFrame.getContentPane().add(MatrixScroller,BorderLayout.CENTER);
             LampMatrixFrame.setVisible(true);
+            LampMatrixTable.addKeyListener(new KeyAdapter() {
+              public void keyTyped(KeyEvent evt) {
+                if(evt.getKeyChar()=='I') {
+                  evt.consume();
+                  MatrixTableInfoHandler(evt, LampMatrixTable);
+                }
+              }
+            });
           }
         } else
         if(element.equals("Solenoid List")) {
@@ -8129,7 +8137,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         while (retval == JFileChooser.APPROVE_OPTION) {
             theFile = fileChooser.getSelectedFile();
             if (theFile != null) {
-                if (theFile.exists()) {
+                if (theFile.exists() || new File(theFile.getPath() + (DesignMode == "Platform Design" ? ".ubq" : ".nxg")).exists()) {
                     ConfirmPane.setOptionType(JOptionPane.YES_NO_CANCEL_OPTION);
                     retval = JOptionPane.showConfirmDialog(ConfirmPane, "Overwrite this File?: \n" + theFile.getPath());
 
