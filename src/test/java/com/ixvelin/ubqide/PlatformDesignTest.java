@@ -13,7 +13,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -211,7 +210,7 @@ class PlatformDesignTest {
         assertEquals("12 ", text(lamp, 1, 3));
     }
 
-    // job 10
+    // job 10: Close and New both ask before an edited design is dropped
     @Test
     void typedTextStaysInCellAndMarksDesignEdited() throws Exception {
         newPlatform("Ed", "Ed Series");
@@ -227,7 +226,13 @@ class PlatformDesignTest {
         JDialog abandon = dialog(null);
         assertTrue(message(abandon).contains("Abandon?"));
         answer(abandon, null, "No");
+        press(menuItem("Define New System Platform"), MouseEvent.BUTTON1);
+        choose(platforms().resolve("Ed2").toFile());
+        abandon = dialog(null);
+        assertTrue(message(abandon).contains("Abandon?"));
+        answer(abandon, null, "No");
         assertEquals("Ed Series", ide.SeriesName);
+        assertEquals("11 flip", text(ide.SwitchMatrixTable, 1, 2));
     }
 
     // job 11
@@ -256,16 +261,16 @@ class PlatformDesignTest {
         assertTrue(message(ask).startsWith("Overwrite this File?"));
         answer(ask, null, "No");
         choose(platforms().resolve("Other").toFile());
-        waitUntil(() -> Files.exists(platforms().resolve("Other.ubq")));
+        waitUntil(() -> Files.exists(platforms().resolve("Other.ubq")) && edt(() -> true));
         assertEquals(before, Files.size(platforms().resolve("Sa.ubq")));
         assertTrue(Files.readString(platforms().resolve("Other.ubq")).contains("Sound List"));
     }
 
-    // job 13 and job 21: what was defined comes back after File > Open
+    // job 21: the routine named in the cell is created once, then opened
     @Test
-    void openBringsBackWhatWasSaved() throws Exception {
-        newPlatform("Op", "Op Series");
-        query("Define Switch Matrix", "4", "3", true);
+    void rightPressOnSwitchCellCreatesThenOpensItsRoutine() throws Exception {
+        newPlatform("Rt", "Rt Series");
+        query("Define Switch Matrix", "4", "3", false);
         JTable sw = waitTable(() -> ide.SwitchMatrixTable);
         robot().click(sw, cell(sw, 2, 2), MouseButton.RIGHT_BUTTON, 1);
         waitUntil(() -> ide.PlatformRoutines.getSize() == 2);
@@ -274,6 +279,17 @@ class PlatformDesignTest {
         onEdt(() -> frame("SwitchMatrixFrame").moveToFront());
         robot().click(sw, cell(sw, 2, 2), MouseButton.RIGHT_BUTTON, 1);
         assertEquals(2, ide.PlatformRoutines.getSize());
+        assertEquals(0, edt(() -> ((javax.swing.JList) get("PRoutinesList")).getSelectedIndex()));
+    }
+
+    // job 13: what was defined comes back after File > Open
+    @Test
+    void openBringsBackWhatWasSaved() throws Exception {
+        newPlatform("Op", "Op Series");
+        query("Define Switch Matrix", "4", "3", true);
+        JTable sw = waitTable(() -> ide.SwitchMatrixTable);
+        robot().click(sw, cell(sw, 2, 2), MouseButton.RIGHT_BUTTON, 1);
+        waitUntil(() -> ide.PlatformRoutines.getSize() == 2);
         query("Define Lamp Matrix", "2", "3", true);
         waitTable(() -> ide.LampMatrixTable);
         solenoids("3", true, false);

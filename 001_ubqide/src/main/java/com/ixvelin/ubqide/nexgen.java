@@ -2839,7 +2839,7 @@ final void DefineGameItemMousePressed(MouseEvent evt) {
 	                // A new series file always gets the ".ubq" suffix.
 	                if(! theFile.getName().endsWith(".ubq"))
 					   theFile = new File(theFile.getPath()+".ubq");
-	                if(this.FormEdited() || KillPlatform(theFile)){
+	                if(!this.FormEdited() || KillPlatform(theFile)){
 					  SeriesName =(String)
 					 (JOptionPane.showInputDialog(this.StringEntryDialog.
 					                              getContentPane(),
