@@ -100,6 +100,9 @@ class PlatformDesignTest {
         assertEquals("Dedicated", t.getColumnName(5));
         assertEquals("21 ", text(t, 2, 2));
         assertTrue(edt(() -> frame("SwitchMatrixFrame").isVisible()));
+        press(item("closeMenuitem"), MouseEvent.BUTTON1);
+        answer(dialog(null), null, "No");
+        assertEquals(t, ide.SwitchMatrixTable);
     }
 
     // job 4

@@ -3107,6 +3107,7 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
                 }
             }
             if (retval==0) {
+                SaveToDate++;
                 // Unlike the lamp case, returns are passed first and strobes second.
                 BuildQueryFrame(j,i,SwitchMatrixFrame);
                 QueryFrame.setVisible(false);
