@@ -2841,7 +2841,7 @@ final void DefineGameItemMousePressed(MouseEvent evt) {
 	                // A new series file always gets the ".ubq" suffix.
 	                if(! theFile.getName().endsWith(".ubq"))
 					   theFile = new File(theFile.getPath()+".ubq");
-	                if(this.FormEdited() || KillPlatform(theFile)){
+	                if(!this.FormEdited() || KillPlatform(theFile)){
 					  SeriesName =(String)
 					 (JOptionPane.showInputDialog(this.StringEntryDialog.
 					                              getContentPane(),
@@ -3110,6 +3110,7 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
                 }
             }
             if (retval==0) {
+                SaveToDate++;
                 // Unlike the lamp case, returns are passed first and strobes second.
                 BuildQueryFrame(j,i,SwitchMatrixFrame);
                 QueryFrame.setVisible(false);
@@ -3159,12 +3160,12 @@ private void DoneButtonActionPerformed(ActionEvent evt) {
 	if(NameEntryFrame.getTitle()=="Switch Identification")
 	{		i=this.SwitchMatrixTable.getSelectedRow();
 		j= this.SwitchMatrixTable.getSelectedColumn();
-	        this.SwitchMatrixTable.setValueAt(this.DescriptionField.getText(),i,j);
+	        this.DoneTableEntry(evt,this.SwitchMatrixTable,i,j);
 	}
 	if(NameEntryFrame.getTitle()=="Lamp Identification")
 	{	 i=this.LampMatrixTable.getSelectedRow();
 		 j= this.LampMatrixTable.getSelectedColumn();
-	     this.LampMatrixTable.setValueAt(this.DescriptionField.getText(),i,j);
+	     this.DoneTableEntry(evt,this.LampMatrixTable,i,j);
 	}
 }
 
@@ -5716,13 +5717,12 @@ private void PastePinballVariable(Object where, pinballVariable item)
 			{
 				NameEntryFrame.setTitle("Lamp Identification");
 				SwitchIDLabel.setText("Lamp vector ID");
-				// Reads the pane one column to the right of the given column.
-				ComponentName = (DefaultStyledDocument) ((JTextPane) LampMatrixTable.getValueAt(row, column + 1)).getDocument();
+				ComponentName = (DefaultStyledDocument) ((JTextPane) LampMatrixTable.getValueAt(row, column)).getDocument();
 			} else if (table == SwitchMatrixTable)
 			{
 				NameEntryFrame.setTitle("Switch Identification");
 				SwitchIDLabel.setText("Switch vector ID");
-				ComponentName = (DefaultStyledDocument) ((JTextPane) SwitchMatrixTable.getValueAt(row, column + 1)).getDocument();
+				ComponentName = (DefaultStyledDocument) ((JTextPane) SwitchMatrixTable.getValueAt(row, column)).getDocument();
 			} else
 			{
 				// Any other table leaves here without showing the dialog. MatrixTableInfoHandler
@@ -6064,6 +6064,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
             LampMatrixTable.addKeyListener(new KeyAdapter() {
                 public void keyTyped(KeyEvent evt) {
                     if (evt.getKeyChar() == 'I') {
+                        evt.consume();
                         MatrixTableInfoHandler(evt, LampMatrixTable);
                     }
                 }
@@ -6180,32 +6181,32 @@ private void PastePinballVariable(Object where, pinballVariable item)
 // cosmetic changes on the page -- best to be on the safe side
 
         if(SwitchMatrixTable != null) {
-            if(((NiCellEditor)SwitchMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SwitchMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(LampMatrixTable != null) {
-            if(((NiCellEditor)LampMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)LampMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(SolenoidTable != null) {
-            if(((NiCellEditor)SolenoidTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SolenoidTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
         if(SoundTable != null) {
-            if(((NiCellEditor)SoundTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)SoundTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
 
 
         if(DisplayMatrixTable != null) {
-            if(((NiCellEditor)DisplayMatrixTable.getCellEditor(1,1)).invoked()) {
+            if(((NiCellEditor)DisplayMatrixTable.getCellEditor(0,1)).invoked()) {
                 return true;
             }
         }
@@ -6713,7 +6714,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
 
         
-        if( MusicMenu.isEnabled()) {
+        if( VoicesMenu.isEnabled()) {
             if(VoiceTable != null) {
                 encoder.writeObject("Voice List");
                 encoder.writeObject(VoiceTableFrame.getBounds());
@@ -7091,7 +7092,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         else
           encoder.writeObject("Music Disabled");
 
-        if (MusicMenu.isEnabled())
+        if (VoicesMenu.isEnabled())
         {
           if (VoiceTable != null)
           {
@@ -7411,6 +7412,14 @@ private void PastePinballVariable(Object where, pinballVariable item)
             MatrixScroller.setViewportView(LampMatrixTable);
             LampMatrixFrame.getContentPane().add(MatrixScroller,BorderLayout.CENTER);
             LampMatrixFrame.setVisible(true);
+            LampMatrixTable.addKeyListener(new KeyAdapter() {
+              public void keyTyped(KeyEvent evt) {
+                if(evt.getKeyChar()=='I') {
+                  evt.consume();
+                  MatrixTableInfoHandler(evt, LampMatrixTable);
+                }
+              }
+            });
           }
         } else
         if(element.equals("Solenoid List")) {
@@ -8135,7 +8144,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         while (retval == JFileChooser.APPROVE_OPTION) {
             theFile = fileChooser.getSelectedFile();
             if (theFile != null) {
-                if (theFile.exists()) {
+                if (theFile.exists() || new File(theFile.getPath() + (DesignMode == "Platform Design" ? ".ubq" : ".nxg")).exists()) {
                     ConfirmPane.setOptionType(JOptionPane.YES_NO_CANCEL_OPTION);
                     retval = JOptionPane.showConfirmDialog(ConfirmPane, "Overwrite this File?: \n" + theFile.getPath());
 
@@ -8253,6 +8262,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         }
 
         ((JTextPane) table.getValueAt(row, col)).setDocument(doc);
+        table.repaint();
     }
     private void exitForm(WindowEvent evt) {
         System.exit(0);
