@@ -1,5 +1,7 @@
 package com.ixvelin.ubqide;
 
+import static com.ixvelin.ubqide.IdeTestSupport.answer;
+import static com.ixvelin.ubqide.IdeTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -34,7 +36,6 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.assertj.swing.edt.GuiActionRunner;
@@ -253,21 +254,6 @@ class FileMenuHelpTest {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    /** Waits for the option dialog whose message holds the text, types the input if given, presses the button. */
-    private static void answer(String message, String input, String button) {
-        Predicate<Window> dialog = w -> w instanceof JDialog && w.isShowing();
-        waitFor(() -> find(dialog, c -> c instanceof JOptionPane
-                && String.valueOf(((JOptionPane) c).getMessage()).contains(message)) != null);
-        GuiActionRunner.execute(() -> {
-            Container pane = (Container) find(dialog, c -> c instanceof JOptionPane
-                    && String.valueOf(((JOptionPane) c).getMessage()).contains(message));
-            if (input != null)
-                ((JTextField) first(pane, c -> c instanceof JTextField)).setText(input);
-            ((AbstractButton) first(pane, c -> c instanceof AbstractButton
-                    && button.equals(((AbstractButton) c).getText()))).doClick();
-        });
-    }
-
     /** On the EDT: the first component in a showing window that passes both tests. */
     private static Component find(Predicate<Window> window, Predicate<Component> what) {
         for (Window w : Window.getWindows())
@@ -298,14 +284,5 @@ class FileMenuHelpTest {
         } catch (javax.swing.text.BadLocationException e) {
             return "";
         }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            if (GuiActionRunner.execute(done::getAsBoolean))
-                return;
-            Pause.pause(50);
-        }
-        assertTrue(GuiActionRunner.execute(done::getAsBoolean), "timed out");
     }
 }

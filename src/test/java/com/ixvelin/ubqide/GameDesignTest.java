@@ -1,12 +1,15 @@
 package com.ixvelin.ubqide;
 
+import static com.ixvelin.ubqide.IdeTestSupport.all;
+import static com.ixvelin.ubqide.IdeTestSupport.answer;
+import static com.ixvelin.ubqide.IdeTestSupport.button;
+import static com.ixvelin.ubqide.IdeTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.MenuItem;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -23,7 +26,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
@@ -36,7 +38,6 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -600,19 +601,6 @@ class GameDesignTest {
         SwingUtilities.invokeLater(r);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            try {
-                if (edt(() -> condition.getAsBoolean()))
-                    return;
-            } catch (RuntimeException | AssertionError notYet) {
-                // not there yet
-            }
-            Pause.pause(50);
-        }
-        throw new AssertionError("the program did not get there in time");
-    }
-
     private JMenuItem item(String... path) {
         JMenu menu = menu(path[0]);
         JMenuItem found = menu;
@@ -694,16 +682,6 @@ class GameDesignTest {
         b.doClick();
     }
 
-    private static List<Component> all(Container root) {
-        List<Component> out = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            out.add(c);
-            if (c instanceof Container)
-                out.addAll(all((Container) c));
-        }
-        return out;
-    }
-
     private static List<JTextField> fields(JInternalFrame f) {
         List<JTextField> out = new ArrayList<>();
         for (Component c : f.getContentPane().getComponents())
@@ -718,13 +696,6 @@ class GameDesignTest {
             if (c instanceof JComboBox)
                 out.add((JComboBox) c);
         return out;
-    }
-
-    private static JButton button(Container root, String text) {
-        for (Component c : all(root))
-            if (c instanceof JButton && text.equals(((JButton) c).getText()))
-                return (JButton) c;
-        return null;
     }
 
     private static List<String> names(DefaultListModel model) {
@@ -744,32 +715,6 @@ class GameDesignTest {
             if (w.isShowing() && w instanceof javax.swing.JDialog)
                 return true;
         return false;
-    }
-
-    /**
-     * Waits for the program's message or input dialog whose text holds part, types input into it
-     * when given, presses the named button, and hands back the message shown.
-     */
-    private static String answer(String part, String input, String buttonText) {
-        JOptionPane[] pane = new JOptionPane[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing())
-                    for (Component c : all(w instanceof javax.swing.RootPaneContainer
-                            ? ((javax.swing.RootPaneContainer) w).getContentPane() : w))
-                        if (c instanceof JOptionPane && String.valueOf(((JOptionPane) c).getMessage()).contains(part))
-                            pane[0] = (JOptionPane) c;
-            return pane[0] != null;
-        });
-        return edt(() -> {
-            if (input != null)
-                for (Component c : all(pane[0]))
-                    if (c instanceof JTextField)
-                        ((JTextField) c).setText(input);
-            String message = String.valueOf(pane[0].getMessage());
-            later(() -> button(pane[0], buttonText).doClick());
-            return message;
-        });
     }
 
     /** Picks the file in the program's file chooser and approves it. */
