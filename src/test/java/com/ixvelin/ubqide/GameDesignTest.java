@@ -57,6 +57,9 @@ class GameDesignTest {
 
     nexgen ide;
 
+    /** The programmer's name, which is also the author written into the platform file. */
+    String programmer = "Tester";
+
     @AfterEach
     void close() {
         IdeTestSupport.closeAll();
@@ -81,6 +84,13 @@ class GameDesignTest {
         assertEquals(List.of("bonus"), names(ide.GameVarList));
         assertEquals(List.of("maxBalls"), names(ide.PlatformNVRAMVarList));
         assertEquals(2, ide.NVRAMused, "the platform's one Integer in NVRAM");
+        assertEquals(List.of("ballInPlay", "bonus"), edt(() -> {
+            JComboBox longs = ide.initLongList(ide.variableLists);
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < longs.getItemCount(); i++)
+                out.add(longs.getItemAt(i).toString());
+            return out;
+        }));
     }
 
     @Test
@@ -137,10 +147,18 @@ class GameDesignTest {
         for (int i = 0; i < 25; i++)
             addVariable(true, "text" + i, "String", "saved in NVRAM", "0", "0");
         assertEquals(2004, ide.NVRAMused);
+        // a Long takes bounds past the int range; a refused one takes no NVRAM
+        later(() -> press(item("Game Components", "Add Game Variable")));
+        fillVariable("wide", "Long", "saved in NVRAM", "5000000000", "1");
+        assertTrue(answer("LESS than", null, "OK").contains("minumum"));
+        assertEquals(2004, ide.NVRAMused);
+        fillVariable("wide", "Long", "saved in NVRAM", "0", "5000000000");
+        waitFor(() -> !frame("Variable Definition").isVisible());
+        assertEquals(2008, ide.NVRAMused);
         later(() -> press(item("Game Components", "Add Game Variable")));
         fillVariable("oneTooMany", "String", "saved in NVRAM", "0", "0");
         assertTrue(answer("NVRAM memory", null, "OK").contains("exceeded"));
-        assertEquals(26, edt(() -> ide.GameNVRAMVarList.size()));
+        assertEquals(27, edt(() -> ide.GameNVRAMVarList.size()));
 
         // double-click edits in place
         later(() -> click(list(ide.GameNVRAMVarList), 0, 2));
@@ -149,6 +167,7 @@ class GameDesignTest {
         fillVariable("credits", "Integer", "saved in NVRAM", "0", "50");
         waitFor(() -> !frame("Variable Definition").isVisible());
         assertEquals(50L, edt(() -> ((pinballVariable) ide.GameNVRAMVarList.get(0)).getMax()));
+        assertEquals(2008, ide.NVRAMused, "an edited NVRAM variable is counted once");
     }
 
     @Test
@@ -181,6 +200,16 @@ class GameDesignTest {
                 == ((RoutineHeader) ide.GameRoutines.get(1)).getRoutine());
         assertTrue(edt(() -> frame("Routine Procedure").isVisible()));
         assertEquals(List.of("end routine"), lines());
+
+        // Ctrl-Insert copies a routine; Shift-Insert with no routine selected pastes it at the top
+        later(() -> {
+            routines.setSelectedIndex(0);
+            key(routines, KeyEvent.VK_INSERT, InputEvent.CTRL_MASK);
+            routines.clearSelection();
+            key(routines, KeyEvent.VK_INSERT, InputEvent.SHIFT_MASK);
+        });
+        waitFor(() -> ide.GameRoutines.size() == 5);
+        assertEquals("Begin[1]", edt(() -> ide.GameRoutines.get(0).toString()));
     }
 
     @Test
@@ -215,6 +244,15 @@ class GameDesignTest {
                 "label after", "go to after", "call Other", "timer tick on", "lamp 01 toggle", "solenoid 0x05",
                 "sound 1", "display p0d1 <= 7", "score 100", "rem the end", "end routine"), lines());
         assertEquals(List.of("inside", "after"), names(ide.LabelList));
+
+        // a digit key at the first operator searches back from the last one
+        JComboBox operators = edt(() -> ide.initOperatorMenu(new String[] {"+", "1st", "-"}));
+        edt(() -> {
+            operators.setSelectedIndex(0);
+            key(operators, KeyEvent.VK_1, 0);
+            return null;
+        });
+        assertEquals("1st", edt(() -> operators.getSelectedItem()));
     }
 
     @Test
@@ -280,6 +318,13 @@ class GameDesignTest {
         });
         waitFor(() -> ide.Listptr.getModel().getSize() == 5);
         assertEquals("rem popup", lines().get(3));
+
+        // a routine just opened has no line selected: Shift-Insert pastes at its top
+        addRoutine("Other");
+        open("Other");
+        later(() -> key(ide.Listptr, KeyEvent.VK_INSERT, InputEvent.SHIFT_MASK));
+        waitFor(() -> ide.Listptr.getModel().getSize() == 2);
+        assertEquals(List.of("score 10", "end routine"), lines());
     }
 
     @Test
@@ -306,6 +351,7 @@ class GameDesignTest {
 
     @Test
     void savedGameComesBackOnOpen() throws Exception {
+        programmer = "Ace"; // who wrote the platform does not change how it is read
         startWithPlatform();
         newGame("Round");
         addVariable(true, "credits", "Integer", "saved in NVRAM", "0", "99");
@@ -334,12 +380,17 @@ class GameDesignTest {
         assertEquals(made, snapshot());
         assertEquals(4, ide.NVRAMused);
         assertTrue(edt(() -> frame("System Displays").isVisible() && ide.DisplayMatrixTable != null));
+
+        // Save As into a folder that is not there: reported, and the program goes on
+        later(() -> press(item("File", "Save As ...")));
+        chooseFile(home.resolve("Pinball/missing/Round.nxg").toFile());
+        waitFor(() -> "Idle.".equals(ide.StatusBar.getText()));
     }
 
     // ---- the platform and the game, made through the program ----
 
     private void startWithPlatform() throws Exception {
-        IdeTestSupport.writeProgrammer(home, "Tester");
+        IdeTestSupport.writeProgrammer(home, programmer);
         ide = IdeTestSupport.start(home);
         later(() -> press(item("File", "New", "Define New System Platform")));
         chooseFile(home.resolve("Pinball/Platforms/test").toFile());

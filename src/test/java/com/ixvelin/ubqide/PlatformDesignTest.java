@@ -14,7 +14,9 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.beans.XMLEncoder;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -148,6 +150,11 @@ class PlatformDesignTest {
         assertEquals("Player 2 least sig. digit", text(t, 1, 2));
         assertFalse(second.isEnabled());
         assertEquals("p0d1 ", text(t, 0, 2));
+
+        // no player count given: the display is still defined, with no player digit to assign
+        display("1", "3", null);
+        assertEquals(4, ide.DisplayMatrixTable.getColumnCount());
+        assertEquals(0, edt(() -> ide.DisplayPopupMenu.getItemCount()));
     }
 
     // job 7
@@ -288,6 +295,17 @@ class PlatformDesignTest {
     // job 13: what was defined comes back after File > Open
     @Test
     void openBringsBackWhatWasSaved() throws Exception {
+        // a platform file of version 1 holds no icon states, and opens all the same
+        File old = platforms().resolve("Old.ubq").toFile();
+        try (XMLEncoder encoder = new XMLEncoder(new FileOutputStream(old))) {
+            encoder.writeObject(new ubqHeader("Platform Design", "Old Series", "Old Series", "Tester", 1));
+            encoder.writeObject("Platform Variables");
+            encoder.writeObject(new Rectangle(0, 0, 300, 200));
+            encoder.writeObject(new pinballVariable("oldCount", "Integer", "reset each game", 0));
+        }
+        open(old);
+        assertEquals("oldCount", edt(() -> ((pinballVariable) ide.PlatformGameVarList.get(0)).getName()));
+
         newPlatform("Op", "Op Series");
         query("Define Switch Matrix", "4", "3", true);
         JTable sw = waitTable(() -> ide.SwitchMatrixTable);
@@ -376,14 +394,18 @@ class PlatformDesignTest {
         press(get("DonewSoundQuery"), MouseEvent.BUTTON1);
     }
 
+    /** Defines the display; a null player count cancels that question. */
     private void display(String banks, String digits, String players) throws Exception {
+        boolean defined = ide.DisplayMatrixTable != null;
         press(menuItem("Define Display Hardware"), MouseEvent.BUTTON1);
         onEdt(() -> {
             ((JTextField) get("StrobesField")).setText(banks);
             ((JTextField) get("ReturnsField")).setText(digits);
         });
         later(() -> ((JButton) get("DoneButton1")).doClick());
-        answer(dialog("Player Count"), players, "OK");
+        if (defined)
+            answer(dialog(null), null, "Yes");
+        answer(dialog("Player Count"), players, players == null ? "Cancel" : "OK");
         waitUntil(() -> ide.DisplayPopupMenu != null && !edt(() -> frame("QueryFrame").isVisible()));
     }
 

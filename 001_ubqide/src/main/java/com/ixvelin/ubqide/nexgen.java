@@ -32,6 +32,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -44,11 +45,15 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.NoSuchElementException;
 import javax.help.CSH;
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -86,6 +91,9 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 // Pinball IDE applet: sets up the project directories and settings and builds
 // the combo boxes and menus used by the editor.
@@ -144,6 +152,19 @@ public class nexgen extends javax.swing.JApplet {
     public String DefaultProjectDirectory = "Pinball";
     public String GameDesigner = "Ace";
     public int Format = 2;
+
+    // XMLDecoder makes every object and calls every method that a file names, so a design file is
+    // decoded only when it names no more than what WritePlatform and WriteXMLContent write.
+    static final List<String> XMLelements = Arrays.asList("java", "object", "void", "null", "string", "boolean", "int", "long");
+    static final List<String> XMLclasses = Arrays.asList("java.beans.XMLDecoder", "java.awt.Rectangle", "java.awt.Point",
+        "java.awt.font.TextAttribute", "javax.swing.JTextPane", "javax.swing.DefaultListModel", "com.ixvelin.ubqide.ubqHeader",
+        "com.ixvelin.ubqide.pinballVariable", "com.ixvelin.ubqide.RoutineHeader", "com.ixvelin.ubqide.CommandTemplate",
+        "com.ixvelin.ubqide.Operatorand", "com.ixvelin.ubqide.timerStructure");
+    static final List<String> XMLmethods = Arrays.asList("getField", "set", "put");
+    static final List<String> XMLproperties = Arrays.asList("approved", "author", "definition", "name", "platform", "tested",
+        "title", "version", "initialValue", "max", "memoryLocation", "min", "parent", "persistence", "type", "routine",
+        "indent", "operand", "operandCount", "operator", "operatorCount", "next", "previous", "value", "ID", "count",
+        "looping", "time", "location", "bounds", "size", "text", "document", "documentProperties");
 
     SimpleAttributeSet LabelAttrs = new SimpleAttributeSet();
     SimpleAttributeSet CellAttrs = new SimpleAttributeSet();
@@ -668,9 +689,9 @@ public class nexgen extends javax.swing.JApplet {
                 Object s = (Object) lists[i].getElementAt(j);
                 if (s instanceof pinballVariable) {
                     t = ((pinballVariable) s).getType();
-                    // Long and Short variables count as Integer here, so an Integer box offers all
+                    // Long and Short variables count as Integer in an Integer box, so it offers all
                     // three.
-                    if (t.equals("Long") || t.equals("Short")) t = "Integer";
+                    if (stype.equals("Integer") && (t.equals("Long") || t.equals("Short"))) t = "Integer";
                 }
                 if ((s instanceof String) || t.equals(stype)) {
                     int k;
@@ -806,12 +827,11 @@ public class nexgen extends javax.swing.JApplet {
                     {
                         selected = jcb.getSelectedIndex();
 
-                        // At the first item the backward search restarts from index 9, so wrapping
-                        // around only reaches the first ten items. If nothing matches, the
-                        // selection does not change.
+                        // At the first item the backward search restarts from the last item. If
+                        // nothing matches, the selection does not change.
                         if (selected == 0)
                         {
-                            selected = 10;
+                            selected = jcb.getItemCount();
                         }
 
                         for (i = selected - 1; i >= 0; i--)
@@ -1075,8 +1095,7 @@ public class nexgen extends javax.swing.JApplet {
 
     /**
      * Builds the internal frames, dialogs, popup menus and the menu bar of the
-     * applet. Returns early, leaving the rest unbuilt, when the help set
-     * cannot be loaded.
+     * applet. Help > Contents shows nothing when the help set cannot be loaded.
      */
     private void initComponents() {
 
@@ -1246,24 +1265,22 @@ public class nexgen extends javax.swing.JApplet {
         ClassLoader helpCL = nexgen.class.getClassLoader();
         HelpSet hs;
         try {
-            // Any exception while locating or loading helpset.hs ends initComponents here. Every
-            // component above is already constructed, but the popup menus, internal frames,
-            // desktop pane, status bar and menu bar are configured and added only further down, so
-            // none of them reach the applet after a failed load. The file is looked up through
-            // this class's own class loader, so it must be on the same class path as nexgen.
+            // Any exception while locating or loading helpset.hs leaves the help set out; the rest
+            // of the applet is built all the same. The file is looked up through this class's own
+            // class loader, so it must be on the same class path as nexgen.
             java.net.URL hsURL = HelpSet.findHelpSet(helpCL, helpHS);
             hs = new HelpSet(null, hsURL);
         } catch (Exception hse) {
             System.out.println("HelpSet " + hse.getMessage());
             System.out.println("HelpSet " + helpHS + " not found.");
-            return;
+            hs = null;
         }
 
-        hb = hs.createHelpBroker();
-        // The Contents item gets its listener only here, after a successful load. The About item
-        // is also created only after this point, so an early return leaves it unassigned by this
-        // method.
-        contentMenuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
+        // The Contents item gets its listener only after a successful load.
+        if (hs != null) {
+            hb = hs.createHelpBroker();
+            contentMenuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
+        }
         aboutMenuItem = new javax.swing.JMenuItem();
 
         HardwareOption.setActionCommand("Hardware Popup");
@@ -3246,27 +3263,28 @@ private boolean PlatformModifiable(String name){
             // Yes to the question: the definition already under that name is the one updated.
             if (item != null && !ExistingVariable(VariableUT))
                 VariableUT = item;
-            // Each accepted NVRAM submission adds the size of the selected type to NVRAMused; a
-            // refused one returns with the dialog still open.
-            if (MemBox.getSelectedItem().equals("saved in NVRAM"))
-                if (!NVRAMcapacity(TypeBox.getSelectedIndex())) {
-                    ConfirmPane.showConfirmDialog(confirmFrame, "The maximum contents of NVRAM memory\nhas been exceeded.", "NVRAM exceeded", 
-                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
-                    return;
-                } else 
-                    NVRAMused += pinballVariable.varSize[TypeBox.getSelectedIndex()];
-
             // TypeBox entries must be in the same order as pinballVariable.varType and varSize,
             // since all three share the selected index.
             String i = pinballVariable.varType[TypeBox.getSelectedIndex()];
             // Only integer types have their bounds compared, but the fields are parsed as Long
             // below for every type, so they must hold numbers even for a Boolean.
             if (i == "Integer" || i == "Long" || i == "Short")
-                if (!boundsCheck(Integer.parseInt(minimumField.getText()), Integer.parseInt(maximumField.getText()))) {
+                if (!boundsCheck(Long.parseLong(minimumField.getText()), Long.parseLong(maximumField.getText()))) {
                     ConfirmPane.showConfirmDialog(confirmFrame, "No... No. Logically, the minumum is\ncustomarily LESS than the maximum value...", 
                       "Invalid Bounds", JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
                     return;
                 }
+
+            // Each accepted NVRAM submission of a variable not yet held in NVRAM adds the size of
+            // the selected type to NVRAMused; a refused one returns with the dialog still open.
+            if (MemBox.getSelectedItem().equals("saved in NVRAM")
+                && !(ExistingVariable(VariableUT) && VariableUT.getPersistence().equals("saved in NVRAM")))
+                if (!NVRAMcapacity(TypeBox.getSelectedIndex())) {
+                    ConfirmPane.showConfirmDialog(confirmFrame, "The maximum contents of NVRAM memory\nhas been exceeded.", "NVRAM exceeded", 
+                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
+                    return;
+                } else 
+                    NVRAMused += pinballVariable.varSize[TypeBox.getSelectedIndex()];
 
             // Compares against the old persistence, so this must run before setPersistence below.
             // A variable whose memory class changes leaves its current list and is added again
@@ -3631,7 +3649,7 @@ private boolean PlatformModifiable(String name){
                 // they end in clipboard order: A, B, C pasted at 2 go in as C, then B, then A,
                 // leaving A, B, C from row 2 on. Clones keep the clipboard reusable.
                 for(i = clipboard.getSize() - 1; i >= 0; i--)
-                    d.add(destination.getSelectedIndex(), ((CommandTemplate)clipboard.getElementAt(i)).clone());
+                    d.add(Math.max(destination.getSelectedIndex(), 0), ((CommandTemplate)clipboard.getElementAt(i)).clone());
                 PrettyPrint((DefaultListModel)Listptr.getModel());
             }
         } else if (o instanceof RoutineHeader) {
@@ -3646,7 +3664,7 @@ private boolean PlatformModifiable(String name){
                         ((RoutineHeader)clipboard.getElementAt(i)).setName(rname + "[1]");
                     }
                 PrettyPrint(((RoutineHeader)clipboard.getElementAt(i)).getRoutine());
-                d.add(destination.getSelectedIndex(), ((RoutineHeader)clipboard.getElementAt(i)).clone());
+                d.add(Math.max(destination.getSelectedIndex(), 0), ((RoutineHeader)clipboard.getElementAt(i)).clone());
                 } 
             }
         } else if (o instanceof pinballVariable) {
@@ -5230,7 +5248,7 @@ private boolean PlatformModifiable(String name){
     }
 
 
-    private boolean boundsCheck(int min, int max)
+    private boolean boundsCheck(long min, long max)
     {
         // Equal minimum and maximum pass.
         if (min <= max) return true;
@@ -5268,7 +5286,7 @@ private void VariableItemMousePressed(pinballVariable targetItem, MouseEvent evt
 			else
 				if (item instanceof RoutineHeader)
 				{
-					DeleteSelectedCommands((JList)parent);
+					DeleteSelectedRoutines((JList)parent);
 		    	}
         }
 	else
@@ -5870,10 +5888,17 @@ private void PastePinballVariable(Object where, pinballVariable item)
 		// Message type 3 is JOptionPane.QUESTION_MESSAGE.
 		String num = ConfirmPane.showInputDialog(ConfirmPane, "Maximum possible players: ", "Player Count", 3);
 		DisplayPopupMenu = new PopupMenu();
-		// Cancel returns null, and both that and non-numeric text make parseInt throw
-		// NumberFormatException after the frame is already shown. Zero or a negative count leaves
-		// the popup empty.
-		for (int k = 1; k <= Integer.parseInt(num); k++)
+		// Cancel returns null, and that, non-numeric text, zero or a negative count leave the
+		// popup empty.
+		int players = 0;
+		try
+		{
+			players = Integer.parseInt(num);
+		}
+		catch (NumberFormatException nfe)
+		{
+		}
+		for (int k = 1; k <= players; k++)
 		{
 			MenuItem dpmi = new MenuItem("Player " + k + " least sig. digit");
 			// The command carries the player number, e.g. 2 players give "Player 1 least sig.
@@ -6452,7 +6477,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         try {
 
         // Read the XML archive
-        XMLDecoder decoder =  new XMLDecoder( new BufferedInputStream(new FileInputStream(theFile)));
+        XMLDecoder decoder =  new XMLDecoder(DesignInput(theFile));
         ubqHeader header =  (ubqHeader)decoder.readObject();
         decoder.close();
      
@@ -6489,7 +6514,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
         try {
 // Read the XML archive
-            XMLDecoder decoder =  new XMLDecoder( new BufferedInputStream(new FileInputStream(theFile)));
+            XMLDecoder decoder =  new XMLDecoder(DesignInput(theFile));
             ubqHeader header =  (ubqHeader)decoder.readObject();
             decoder.close();
 
@@ -6515,7 +6540,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 // Opens selected file as an XML content file
           try {
               // Read the XML archive
-              XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(theFile)));
+              XMLDecoder decoder = new XMLDecoder(DesignInput(theFile));
               ubqHeader header = (ubqHeader) decoder.readObject();
               decoder.close();
 
@@ -6538,7 +6563,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 // Opens selected file as an XML content file
           try {
               // Read the XML archive
-              XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(theFile)));
+              XMLDecoder decoder = new XMLDecoder(DesignInput(theFile));
               ubqHeader header = (ubqHeader) decoder.readObject();
               decoder.close();
 
@@ -6548,6 +6573,34 @@ private void PastePinballVariable(Object where, pinballVariable item)
          } 
 
 
+    }
+
+    /**
+     * The file's bytes for an XMLDecoder, once each element, class, method and property the file
+     * names is one that this program's design files hold; any other file is refused as not found.
+     */
+    final InputStream DesignInput(File theFile) throws FileNotFoundException {
+        try (InputStream in = new FileInputStream(theFile)) {
+            byte[] content = in.readAllBytes();
+            SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(content), new DefaultHandler() {
+                public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+                    if (!XMLelements.contains(qName))
+                        throw new SAXException("<" + qName + "> is not part of a design file");
+                    for (int i = 0; i < attributes.getLength(); i++) {
+                        String name = attributes.getQName(i);
+                        if (name.equals("class") && !XMLclasses.contains(attributes.getValue(i))
+                            || name.equals("method") && !XMLmethods.contains(attributes.getValue(i))
+                            || name.equals("property") && !XMLproperties.contains(attributes.getValue(i)))
+                            throw new SAXException(name + " " + attributes.getValue(i) + " is not part of a design file");
+                    }
+                }
+            });
+            return new ByteArrayInputStream(content);
+        } catch (FileNotFoundException fnfe) {
+            throw fnfe;
+        } catch (IOException | ParserConfigurationException | SAXException e) {
+            throw new FileNotFoundException(theFile.getName() + ": " + e.getMessage());
+        }
     }
 
       private boolean verifyFile(File theFile, String desc) {
@@ -6943,7 +6996,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
     catch (FileNotFoundException fnfe)
     {
-      System.out.println("I/O Error trying to open " + SeriesFile.getName() + " for writing.");
+      System.out.println("I/O Error trying to open " + GameFile.getName() + " for writing.");
       Toolkit.getDefaultToolkit().beep();
     }
 
@@ -6967,7 +7020,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
     catch (FileNotFoundException fnfe)
     {
-      System.out.println("I/O Error trying to open " + SeriesFile.getName() + " for writing.");
+      System.out.println("I/O Error trying to open " + GameFile.getName() + " for writing.");
       Toolkit.getDefaultToolkit().beep();
     }
 
@@ -7008,7 +7061,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
       }
       catch (FileNotFoundException fnfe)
       {
-        System.out.println("I/O Error trying to open " + SeriesFile.getName() + " for writing.");
+        System.out.println("I/O Error trying to open " + GameFile.getName() + " for writing.");
         Toolkit.getDefaultToolkit().beep();
       }
     }
@@ -7125,11 +7178,11 @@ private void PastePinballVariable(Object where, pinballVariable item)
       encoder.writeObject (PlatformVariablesFrame.getBounds());
       encoder.writeObject (Boolean.toString(PlatformVariablesFrame.isIcon()));
 
-      for (int j=0; j<variableLists.length; j++)
+      for (int j=0; j<PlatformVariables.length; j++)
       {
-        for (int i=0; i<variableLists[j].getSize(); i++)
+        for (int i=0; i<PlatformVariables[j].getSize(); i++)
         {
-          encoder.writeObject(variableLists[j].getElementAt(i));
+          encoder.writeObject(PlatformVariables[j].getElementAt(i));
         }
       }
 
@@ -7174,7 +7227,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
     catch (FileNotFoundException fnfe)
     {
-      System.out.println("I/O Error trying to open " + SeriesFile.getName() + " for writing.");
+      System.out.println("I/O Error trying to open " + PFile.getName() + " for writing.");
       Toolkit.getDefaultToolkit().beep();
     }
     catch (IOException ioe)
@@ -7203,8 +7256,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
     try
     {
-      XMLDecoder decoder = new XMLDecoder (
-                           new BufferedInputStream (new FileInputStream(SeriesFile)));
+      XMLDecoder decoder = new XMLDecoder (DesignInput(SeriesFile));
 
       while ((element = decoder.readObject()) != null)
       {
@@ -7323,7 +7375,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         }
         else if (element instanceof ubqHeader)
         {
-          if (((ubqHeader)element).getAuthor().equals("Ace"))
+          if (((ubqHeader)element).getVersion() < 2)
           {
             System.out.println("We have an older platform revision here.");
             pooky=false;
@@ -7338,7 +7390,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
     catch (java.io.IOException ioe)
     {
-      System.out.println("I/O Error trying to open Platform reference" + theFile.getName() + " for reading.");
+      System.out.println("I/O Error trying to open Platform reference" + SeriesFile.getName() + " for reading.");
       Toolkit.getDefaultToolkit().beep();
     }
     catch (ClassCastException cce)
@@ -7363,8 +7415,9 @@ private void PastePinballVariable(Object where, pinballVariable item)
     StatusBar.setText("Loading Platorm Data...");
     StatusBar.validate();
     try {
-      XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(SeriesFile)));
+      XMLDecoder decoder = new XMLDecoder(DesignInput(SeriesFile));
       current=(ubqHeader)decoder.readObject();  // decode header
+      reformat=current.getVersion()<2;  // the iconize() settings came with version 2, as in LoadGameResources
       if(current.getVersion()==0) {  // original format
         current.setVersion(Format);
         current.setAuthor(GameDesigner);
@@ -7585,7 +7638,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
       saveAsMenuItem.setEnabled(true);
       decoder.close();
     } catch (IOException ioe) {
-      System.out.println("I/O Error trying to open "+theFile.getName()+" for reading.");
+      System.out.println("I/O Error trying to open "+SeriesFile.getName()+" for reading.");
       java.awt.Toolkit.getDefaultToolkit().beep();
     } catch (ClassCastException cce) {
       System.out.println("Caught a Class Cast Exception in XML file decode.");
@@ -7603,7 +7656,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     StatusBar.setText("Loading Game file data...");
     StatusBar.validate();
     try {
-      XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(GameFile)));
+      XMLDecoder decoder = new XMLDecoder(DesignInput(GameFile));
       current=(ubqHeader)decoder.readObject();  // decode header
       LoadGameResources(GameFile);  // reads the tables, frames, variables, routines and timers
       if(current.getVersion()==0) {  // original format
@@ -7640,7 +7693,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	StatusBar.validate();	
 	
 	try {
-	    BufferedInputStream bufferedInput = new BufferedInputStream(new FileInputStream(GameFile));
+	    BufferedInputStream bufferedInput = new BufferedInputStream(DesignInput(GameFile));
 	    XMLDecoder decoder = new XMLDecoder(bufferedInput);
 	    
 	    while ((element=decoder.readObject())!=null) {

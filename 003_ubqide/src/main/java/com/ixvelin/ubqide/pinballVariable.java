@@ -142,7 +142,7 @@ public final class pinballVariable implements Externalizable, Serializable, Ance
 	 */
 	
 	public int getMemoryAllocationSize()  {
-	    if (variableType == "String")
+	    if (variableType.equals("String"))
 		return(name.length()+1);
 	    else	
 		for(int i = 0; i < varType.length; i++)

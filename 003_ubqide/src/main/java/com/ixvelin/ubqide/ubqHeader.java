@@ -195,13 +195,14 @@ public final class ubqHeader implements Externalizable, Serializable
       }
 
    /**
-    * Fields must be read in exactly the order writeExternal writes them: title, type, name,
-    * author, tester, approver, then version. Change both methods together or stored headers
+    * Fields must be read in exactly the order writeExternal writes them: title, type, series,
+    * name, author, tester, approver, then version. Change both methods together or stored headers
     * misread.
     */
    public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException{
 	 this.title = in.readUTF();
 	 this.definitionType = in.readUTF();
+	 this.definitionSeries = in.readUTF();
 	 this.definitionName = in.readUTF();
 	 this.author = in.readUTF();
 	 this.testedby = in.readUTF();
@@ -213,6 +214,7 @@ public final class ubqHeader implements Externalizable, Serializable
 	  public void writeExternal(ObjectOutput out) throws IOException {
 	    out.writeUTF(this.title);
 	    out.writeUTF(this.definitionType);
+	    out.writeUTF(this.definitionSeries);
 	    out.writeUTF(this.definitionName);
 	    out.writeUTF(this.author);
 	    out.writeUTF(this.testedby);
