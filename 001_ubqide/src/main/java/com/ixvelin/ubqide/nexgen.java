@@ -6626,7 +6626,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
         for( int i=0; i<flist.length; i++) {
             if(flist[i].getName().endsWith("ubq")) {
-                if(getXMLname(flist[i]).equals(desc)) {
+                if(desc.equals(getXMLname(flist[i]))) {
                     return flist[i];
                 }
             }
