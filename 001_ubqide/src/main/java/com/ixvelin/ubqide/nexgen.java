@@ -6596,8 +6596,6 @@ private void PastePinballVariable(Object where, pinballVariable item)
                 }
             });
             return new ByteArrayInputStream(content);
-        } catch (FileNotFoundException fnfe) {
-            throw fnfe;
         } catch (IOException | ParserConfigurationException | SAXException e) {
             throw new FileNotFoundException(theFile.getName() + ": " + e.getMessage());
         }
