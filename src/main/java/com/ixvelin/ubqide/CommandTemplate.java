@@ -85,13 +85,13 @@ public final class CommandTemplate implements Cloneable, Serializable
      * Matches by identity, not equals. The operator chain is searched before the operand chain,
      * and only the first match is unlinked.
      */
-    public void Remove(Operatorand Operator)
+    public void Remove(Operatorand node)
     {
         Operatorand item = operator;
         //First search the operators...
         while (item != null)
         {
-            if (Operator == item)
+            if (node == item)
             {
                 // A node with no previous link is the head, so the chain's start moves to its
                 // successor.
@@ -110,7 +110,7 @@ public final class CommandTemplate implements Cloneable, Serializable
         item = operand;
         while (item != null)
         {
-            if (Operator == item)
+            if (node == item)
             {
                 if (item.getPrevious() != null)
                     item.getPrevious().setNext(item.getNext());
@@ -250,17 +250,17 @@ public final class CommandTemplate implements Cloneable, Serializable
     {
         // Operator 0 goes in through the constructor, so the operator loop below starts at index 1
         // to avoid copying it twice.
-        CommandTemplate t = new CommandTemplate((Operatorand)(this.getOperator().clone())); //first create a commandtemplate
+        CommandTemplate copy = new CommandTemplate((Operatorand)(this.getOperator().clone())); //first create a commandtemplate
         //then add the operands
         for(int i=0;i<OperandCount;i++)
         {
-            t.addOperand((Operatorand)this.getOperand(i).clone());
+            copy.addOperand((Operatorand)this.getOperand(i).clone());
         }
         //now fill up the rest of the operatorands
         for(int i=1;i<OperatorCount;i++)
         {
-            t.addOperator((Operatorand)this.getOperator(i).clone());
+            copy.addOperator((Operatorand)this.getOperator(i).clone());
         }
-        return t;
+        return copy;
     }
 }

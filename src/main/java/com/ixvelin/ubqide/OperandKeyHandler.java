@@ -44,9 +44,9 @@ class OperandKeyHandler extends KeyAdapter
 	// placeholder comparison. The three placeholder texts make the box upgrade rather than submit
 	// them as tokens.
 	if(combo.getSelectedItem() instanceof String &&
-	   (((String)combo.getSelectedItem()).equals("<enter literal>") ||
-	    ((String)combo.getSelectedItem()).equals("<new label>") ||
-	    ((String)combo.getSelectedItem()).equals("<enter bitmask>")))
+	   (combo.getSelectedItem().equals("<enter literal>") ||
+	    combo.getSelectedItem().equals("<new label>") ||
+	    combo.getSelectedItem().equals("<enter bitmask>")))
 	  parent.UpgradeBox(combo);
 	else	
 	  parent.SubmitLineToken(combo,false);
@@ -56,9 +56,9 @@ class OperandKeyHandler extends KeyAdapter
 	// Same placeholder list as the SPACE branch; the two must stay in step. Only the true flag
 	// distinguishes ENTER's submission from SPACE's.
 	if(combo.getSelectedItem() instanceof String &&
-	   (((String)combo.getSelectedItem()).equals("<enter literal>") ||
-	    ((String)combo.getSelectedItem()).equals("<new label>") ||
-	    ((String)combo.getSelectedItem()).equals("<enter bitmask>")))
+	   (combo.getSelectedItem().equals("<enter literal>") ||
+	    combo.getSelectedItem().equals("<new label>") ||
+	    combo.getSelectedItem().equals("<enter bitmask>")))
 	  parent.UpgradeBox(combo);
 	else	
 	  parent.SubmitLineToken(combo,true);

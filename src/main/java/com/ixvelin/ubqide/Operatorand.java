@@ -24,18 +24,18 @@ public class Operatorand implements Cloneable, Serializable {
 		return;
 	}
 	
-	public Operatorand(String operater){
+	public Operatorand(String literal){
 	    super();
 	    
-	    this.literal = operater;
+	    this.literal = literal;
 	    
 	    return;
 	}
 	
-	public Operatorand(pinballVariable operater){
+	public Operatorand(pinballVariable variable){
 	    super();
 	    
-	    operand = operater;
+	    operand = variable;
 	    
 	    return;
 	}

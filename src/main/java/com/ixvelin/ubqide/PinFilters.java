@@ -38,8 +38,8 @@ public class PinFilters extends FileFilter{
 	    return false;
     }
     
-    public void setExt(String next){
-	jext = next;
+    public void setExt(String ext){
+	jext = ext;
 	
 	return;
     }

@@ -80,13 +80,13 @@ public class RoutineHeader implements Cloneable, Serializable {
 	 */
 	public Object clone() {
 
-		DefaultListModel rt = new DefaultListModel();
+		DefaultListModel copy = new DefaultListModel();
 		
 		for (int i = 0; i < routines.getSize(); i++) {
-			rt.addElement( ((CommandTemplate)routines.getElementAt(i)).clone());
+			copy.addElement( ((CommandTemplate)routines.getElementAt(i)).clone());
 		}
 
-		return(new RoutineHeader(name, rt));
+		return(new RoutineHeader(name, copy));
 	}
 
 }

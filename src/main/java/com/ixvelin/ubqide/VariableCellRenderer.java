@@ -29,17 +29,17 @@ public class VariableCellRenderer extends DefaultListCellRenderer {
 		     super.getListCellRendererComponent(list, value, index,
 						       isSelected, cellHasFocus);
 
-		     String s = null;
+		     String text = null;
 		     if (value instanceof pinballVariable)
-			 s =  ((pinballVariable)value).getName();
+			 text =  ((pinballVariable)value).getName();
 		     
 		     else if (value instanceof timerStructure)
-			 s =  ((timerStructure) value).getName();
+			 text =  ((timerStructure) value).getName();
 		     
 		     else
-			 s = value.toString();
+			 text = value.toString();
 
-		     setText(s);
+		     setText(text);
 		     setHorizontalAlignment(CENTER);
 
 			return this;

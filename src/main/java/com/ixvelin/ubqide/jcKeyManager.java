@@ -49,12 +49,12 @@ public class jcKeyManager implements JComboBox.KeySelectionManager {
 	    }
 	    
 	    for (int pos = 0; pos < count; pos++) {
-		Object ps = model.getElementAt(pos);
+		Object element = model.getElementAt(pos);
 		
-		if (ps instanceof String)
-		    item = (String) ps;
+		if (element instanceof String)
+		    item = (String) element;
 		else
-		    item = ps.toString();
+		    item = element.toString();
 		
 		if (item.length() >= patternLength) {
 		    if (item.substring(0, patternLength).compareToIgnoreCase(keys) ==  0) {

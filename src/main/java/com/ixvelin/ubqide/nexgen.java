@@ -510,7 +510,6 @@ public class nexgen extends javax.swing.JApplet {
         int col = boxfield.getColumnCount();
         int row = boxfield.getRowCount();
         int i, j, k;
-        DefaultListModel l = new DefaultListModel();
 
         String s;
         DefaultStyledDocument d;
@@ -686,7 +685,7 @@ public class nexgen extends javax.swing.JApplet {
         int w = 0;
         for (int i = 0; i < lists.length; i++)
             for (int j = 0; j < lists[i].getSize(); j++) {
-                Object s = (Object) lists[i].getElementAt(j);
+                Object s = lists[i].getElementAt(j);
                 if (s instanceof pinballVariable) {
                     t = ((pinballVariable) s).getType();
                     // Long and Short variables count as Integer in an Integer box, so it offers all
@@ -697,7 +696,7 @@ public class nexgen extends javax.swing.JApplet {
                     int k;
                     for (k = 0; (k < box.getItemCount()) &&
                             (box.getItemAt(k).toString().compareToIgnoreCase(s.toString()) < 0); k++);
-                    box.insertItemAt((Object) s, k);
+                    box.insertItemAt(s, k);
                     if (currentMetrics.stringWidth(s.toString()) > w)
                         w = currentMetrics.stringWidth(s.toString());
                 }
@@ -705,7 +704,7 @@ public class nexgen extends javax.swing.JApplet {
         // "binaryChar" is placed first, outside the sorted order. Because it is added after the
         // width pass, its width is not counted.
         if (stype.equals("String"))
-            box.insertItemAt((Object) "binaryChar", 0);
+            box.insertItemAt("binaryChar", 0);
         box.setMinimumSize(new Dimension(w + 30, 100));
         box.setVisible(true);
         // At least one entry must exist by this point, or setSelectedIndex(0) throws.
@@ -940,8 +939,7 @@ public class nexgen extends javax.swing.JApplet {
 		box.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent evt) {
-				// 16 = selection made with mouse button 1
-				if (evt.getModifiers() == 16 && !CommandExpansion(box)) {
+				if (evt.getModifiers() == InputEvent.BUTTON1_MASK && !CommandExpansion(box)) {
 					AbortLine();
 				}
 			}
@@ -1361,8 +1359,7 @@ public class nexgen extends javax.swing.JApplet {
 
         EditPopUp.add(CutRoutine);
         // "Default" is not one of Java's logical font names, so the Dialog font is used for it.
-        // Style 0 is Font.PLAIN, and the size is 10 points.
-        setFont(new java.awt.Font("Default", 0, 10));
+        setFont(new java.awt.Font("Default", Font.PLAIN, 10));
         setName("ubqstand");
         // Only ancestorResized is handled. Resizing a container that holds the applet calls
         // formAncestorResized, while moving one does nothing.
@@ -6338,9 +6335,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
                 return false;
             } else {
                 GameRoutines.removeAllElements();
-                RoutineHeader ct = new RoutineHeader("End - Routines");
-        
-                GameRoutines.addElement(ct);
+                GameRoutines.addElement(new RoutineHeader("End - Routines"));
             }
 
         }
@@ -6499,7 +6494,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         } catch (java.lang.ClassCastException cce) {
            System.out.println("Corrupt file.");
            return false;
-        } catch (java.lang.NullPointerException cnfe) {
+        } catch (java.lang.NullPointerException npe) {
             System.out.println("An error corresponding to a NULL pointer exception has been detected at verifyXMLubq.");
             return false;
         }
@@ -6656,15 +6651,15 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
 // Insert timer into timer list 
  
-    private void SortTimerInto(DefaultListModel lr, timerStructure rh)  {
+    private void SortTimerInto(DefaultListModel timers, timerStructure timer)  {
 
         
-        for(int i=0; i < lr.size(); i++) {
-            if(rh.getName().compareToIgnoreCase(((timerStructure)lr.get(i)).getName()) < 0) {
-                lr.add(i, rh);
+        for(int i=0; i < timers.size(); i++) {
+            if(timer.getName().compareToIgnoreCase(((timerStructure)timers.get(i)).getName()) < 0) {
+                timers.add(i, timer);
                 return;
             }
-        } lr.add(lr.getSize(), rh);
+        } timers.add(timers.getSize(), timer);
 
     }
 
@@ -6849,7 +6844,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
             }
 
-        } catch(Exception ioe) {System.out.println("Exception."); ioe.printStackTrace();
+        } catch(Exception e) {System.out.println("Exception."); e.printStackTrace();
          Toolkit.getDefaultToolkit().beep();
 
         }
@@ -6874,20 +6869,17 @@ private void PastePinballVariable(Object where, pinballVariable item)
       int col = Integer.parseInt((String) decoder.readObject());
       int row = Integer.parseInt((String) decoder.readObject());
       int rh = Integer.parseInt((String) decoder.readObject());
-      Object co;
 
       Object[] columnNames = new Object[col];
       Object[][] cellName = new Object[row][col];
 
       for (int i=0; i<col; i++)
       {
-        co = decoder.readObject();
-        columnNames[i] = co;
+        columnNames[i] = decoder.readObject();
 
         for (int j=0; j<row; j++)
         {
-          co = decoder.readObject();
-          cellName[j][i] = co;
+          cellName[j][i] = decoder.readObject();
         }
       }
 
@@ -7029,24 +7021,24 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
   private void WriteSelection(File GameFile)
   {
-    Object co;
+    Object item;
     StatusBar.setText("Writing Clipboard Content...");
     StatusBar.validate();
 
     if (clipboard.getSize() != 0)
     {
-      co = clipboard.getElementAt(0);
+      item = clipboard.getElementAt(0);
 
       if (DesignMode == "Game Design")
       {
       }
-      else if (co instanceof pinballVariable)
+      else if (item instanceof pinballVariable)
       {
       }
-      else if (co instanceof RoutineHeader)
+      else if (item instanceof RoutineHeader)
       {
       }
-      else if (co instanceof CommandTemplate)
+      else if (item instanceof CommandTemplate)
       {
       }
 
@@ -7233,9 +7225,9 @@ private void PastePinballVariable(Object where, pinballVariable item)
       System.out.println("I/O Exception.");
       Toolkit.getDefaultToolkit().beep();
     }
-    catch (Exception jle)
+    catch (Exception e)
     {
-      jle.printStackTrace();
+      e.printStackTrace();
     }
 
     StatusBar.setText("Done.");
@@ -7247,7 +7239,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
   {
     Object element;
     // true when the file header shows a newer revision that stores the icon state of each frame
-    boolean pooky=false;
+    boolean iconStateStored=false;
 
     StatusBar.setText("Loading Platorm Resources...");
     StatusBar.validate();
@@ -7263,7 +7255,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
           PlatformVariablesFrame.setVisible(true);
           PlatformVariablesFrame.setBounds ((Rectangle) decoder.readObject());
 
-          if (pooky)
+          if (iconStateStored)
           {
             try
             {
@@ -7281,7 +7273,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
          PlatformRoutinesFrame.setBounds ((Rectangle) decoder.readObject());
          PlatformRoutinesFrame.setVisible(true);
 
-         if (pooky)
+         if (iconStateStored)
          {
            try
            {
@@ -7299,7 +7291,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         {
           DisplayFrame.setBounds ((Rectangle) decoder.readObject());
 
-          if (pooky)
+          if (iconStateStored)
           {
             try
             {
@@ -7353,7 +7345,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         {
           PlatformTimerFrame.setBounds ((Rectangle) decoder.readObject());
 
-          if (pooky)
+          if (iconStateStored)
           {
             try
             {
@@ -7376,11 +7368,11 @@ private void PastePinballVariable(Object where, pinballVariable item)
           if (((ubqHeader)element).getVersion() < 2)
           {
             System.out.println("We have an older platform revision here.");
-            pooky=false;
+            iconStateStored=false;
           }
           else
           {
-            pooky=true;
+            iconStateStored=true;
           }
         }
       }
@@ -7650,7 +7642,6 @@ private void PastePinballVariable(Object where, pinballVariable item)
   }
 
   private void LoadGameFile(File GameFile) {
-    Object element;
     StatusBar.setText("Loading Game file data...");
     StatusBar.validate();
     try {
@@ -7691,8 +7682,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	StatusBar.validate();	
 	
 	try {
-	    BufferedInputStream bufferedInput = new BufferedInputStream(DesignInput(GameFile));
-	    XMLDecoder decoder = new XMLDecoder(bufferedInput);
+	    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(DesignInput(GameFile)));
 	    
 	    while ((element=decoder.readObject())!=null) {
 		//read in the no-longer completely-static information for the Matrix tables
@@ -8097,12 +8087,12 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
 
     public int getSepCom(JMenu menu) {
-        int sepCom = menu.getComponentCount();
-        if (sepCom == 0) {
+        int componentCount = menu.getComponentCount();
+        if (componentCount == 0) {
             return (-1);
         }
 
-        for (int i = 0; i < sepCom; i++) {
+        for (int i = 0; i < componentCount; i++) {
             Component component = menu.getComponent(i);
             if (component.getName() == null) {
                 return (i);
@@ -8200,7 +8190,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
                     retval = JOptionPane.showConfirmDialog(ConfirmPane, "Overwrite this File?: \n" + theFile.getPath());
 
                     switch (retval) {
-                        case 0:
+                        case JOptionPane.YES_OPTION:
                             if (DesignMode == "Platform Design") {
                                 if (!theFile.getName().endsWith(".ubq")) {
                                     theFile = new File(theFile.getPath() + ".ubq");
@@ -8216,7 +8206,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
                             retval = -1;
                             break;
 
-                        case 1:
+                        case JOptionPane.NO_OPTION:
                             retval = fileChooser.showDialog(fileChooserFrame, null);
                             break;
 
@@ -8274,12 +8264,12 @@ private void PastePinballVariable(Object where, pinballVariable item)
                     retval = JOptionPane.showConfirmDialog(ConfirmPane, "Overwrite this File?: \n" + theFile.getPath());
 
                     switch (retval) {
-                        case 0:
+                        case JOptionPane.YES_OPTION:
                             WriteSection(theFile);
                             retval = -1;
                             break;
 
-                        case 1:
+                        case JOptionPane.NO_OPTION:
                             retval = fileChooser.showDialog(fileChooserFrame, null);
                             break;
 

@@ -37,7 +37,6 @@ public final class pinballVariable implements Externalizable, Serializable, Ance
 	
 	public pinballVariable(String name, String type, String persistence, int varNumber) {
 		super();
-		parent = parent;
 		this.name = name;
 		this.variableType = type;
 		this.persistence = persistence;
@@ -177,9 +176,7 @@ public final class pinballVariable implements Externalizable, Serializable, Ance
 	 * The twin shares the same parent reference; all other fields are copied.
 	 */
 	public Object clone() {
-		pinballVariable twin = new pinballVariable(parent, name, variableType, persistence, min, max, initialValue, variableNumber);
-		
-		return(twin);
+		return(new pinballVariable(parent, name, variableType, persistence, min, max, initialValue, variableNumber));
 	}
 	
 	 @Override

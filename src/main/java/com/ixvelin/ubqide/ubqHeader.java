@@ -74,7 +74,6 @@ public final class ubqHeader implements Externalizable, Serializable
 
       public void setTitle(String newTitle)  
       {  
-        String oldValue = title;  
         title = newTitle;
       }
       
@@ -83,13 +82,11 @@ public final class ubqHeader implements Externalizable, Serializable
        */
       public void setDefinition(String definition)  
       {  
-        String oldValue = this.definitionType;  
         this.definitionType = definition;
       }
       
       public void setName(String name)  
       {  
-        String oldValue = definitionName;  
         this.definitionName = name;
       }
       
@@ -98,23 +95,20 @@ public final class ubqHeader implements Externalizable, Serializable
        */
       public void setPlatform(String series)  
       {  
-        String oldValue = definitionSeries;  
         this.definitionSeries = series;
       }
       
       public void setAuthor(String designer)  
       {  
-        String oldValue = this.author;  
         this.author = designer;
       }
 
       /**
        * Writes approvedby, which getApprover returns.
        */
-      public void setApproved(String ni)  
+      public void setApproved(String approver)  
       {  
-        String oldValue = this.approvedby;  
-        this.approvedby = ni;
+        this.approvedby = approver;
       }
 
       /**
@@ -122,13 +116,11 @@ public final class ubqHeader implements Externalizable, Serializable
        */
       public void setTested(String testor)  
       {  
-        String oldValue = this.testedby;  
         this.testedby = testor;
       }
       
       public void setVersion(int format)
       {
-          int oldValue = this.version;  
           this.version = format;    
       }
       
