@@ -2645,14 +2645,14 @@ public class nexgen extends javax.swing.JApplet {
                     getCodeBase().toString();
                     // The design is sent to port 8042 on the host the applet was loaded from,
                     // since a sandboxed applet may only open sockets back to its own origin host.
-                    Socket c = new Socket(getCodeBase().getHost(),8042);
-                    BufferedOutputStream bos = new BufferedOutputStream(c.getOutputStream());
+                    Socket socket = new Socket(getCodeBase().getHost(),8042);
+                    BufferedOutputStream bos = new BufferedOutputStream(socket.getOutputStream());
                     XMLEncoder encoder = new XMLEncoder(bos);
-                    BufferedReader sockIn = new BufferedReader(new InputStreamReader(c.getInputStream()));
+                    BufferedReader sockIn = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                     // This writer and the XMLEncoder share the socket's output stream, so the
                     // three header lines are flushed before any XML is encoded, keeping them ahead
                     // of the design on the wire.
-                    BufferedWriter sockOut = new BufferedWriter(new OutputStreamWriter(c.getOutputStream()));
+                    BufferedWriter sockOut = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
                     // The header is three newline-terminated lines: programmer, game name, series
                     // name. A null field is sent as the text "null".
                     sockOut.write(GameProgrammer+"\n");
@@ -2928,18 +2928,18 @@ final void OptionMenuItemMousePressed(MouseEvent evt) {
 // Close the program.
 private void exitMenuItemActionPerformed(ActionEvent evt) {
       if(FormEdited()) {
-        String dialog;
+        String message;
 		if(DesignMode.equals("Game Design"))
-            dialog="You have unsaved changes to game: "+GameName+
+            message="You have unsaved changes to game: "+GameName+
 			           ".  Abandon?";
         else
-           dialog="You have unsaved changes to platform: "+SeriesName+
+           message="You have unsaved changes to platform: "+SeriesName+
 			           ".  Abandon?";
 
 		ConfirmPane.setOptionType(JOptionPane.YES_NO_CANCEL_OPTION);
 		// Only YES exits. Any other answer, including closing the dialog, keeps the program open
 		// and closes the file menu.
-		switch(ConfirmPane.showConfirmDialog(ConfirmPane,dialog)){
+		switch(ConfirmPane.showConfirmDialog(ConfirmPane,message)){
           case JOptionPane.YES_OPTION:
 			{
 				System.exit(0);
@@ -3058,7 +3058,7 @@ final void DonewSoundQueryMousePressed(MouseEvent evt) {
 	  int retval;
 	 // Non-numeric text throws NumberFormatException out of the handler. No range is checked for
 	 // sounds.
-	 int i= Integer.parseInt(NumSoundsField.getText());
+	 int sounds= Integer.parseInt(NumSoundsField.getText());
 	 if (SoundTable != null) {
 		this.ConfirmPane.setOptionType(JOptionPane.OK_CANCEL_OPTION);
 		retval = this.ConfirmPane.showConfirmDialog(ConfirmPane,
@@ -3074,7 +3074,7 @@ final void DonewSoundQueryMousePressed(MouseEvent evt) {
 	 if (retval == this.ConfirmPane.YES_OPTION) {
         this.SaveToDate++;
         // The table is built with one column, one entry per sound.
-        this.BuildQueryFrame(i,1,SoundTableFrame);
+        this.BuildQueryFrame(sounds,1,SoundTableFrame);
 		SoundQueryFrame.setVisible(false);
 		SoundTableFrame.setVisible(true);
 	 }
@@ -3085,67 +3085,67 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
 
     private void DoneButton1ActionPerformed(ActionEvent evt) {
         // Empty or non-numeric text throws NumberFormatException here, before any frame changes.
-        int i=Integer.parseInt(StrobesField.getText());
-        int j=Integer.parseInt(ReturnsField.getText());
+        int strobes=Integer.parseInt(StrobesField.getText());
+        int returns=Integer.parseInt(ReturnsField.getText());
         int retval = 0;
 
         // YES_OPTION and OK_OPTION are both 0, and retval starts at 0, so the matrix is built
         // straight away when none exists yet. Accepted bounds: lamps 1–32 strobes by 1–16 returns
         // (at most 512), switches 1–16 by 1–16 (256), displays 1–16 banks by 1–32 digits.
         if ((QueryFrame.getName()=="lamp")&&
-            (i>=1)&&(i<=32)&&(j>=1)&&(j<=16)) {
+            (strobes>=1)&&(strobes<=maxLampStrobes)&&(returns>=1)&&(returns<=maxLampWidth)) {
             if (LampMatrixTable != null) {
                 ConfirmPane.setOptionType(ConfirmPane.YES_NO_OPTION);
                 retval=ConfirmPane.showConfirmDialog (ConfirmPane,
                                                      "Discard previously defined Lamp Matrix?: \n" );
-                if (retval==0) {
+                if (retval==JOptionPane.YES_OPTION) {
                     LampMatrixFrame.getContentPane().removeAll();
                     LampMatrixFrame.setVisible(false);
                 }
             }
-            if (retval==0) {
+            if (retval==JOptionPane.YES_OPTION) {
                 SaveToDate++;
-                BuildQueryFrame(i,j,LampMatrixFrame);
+                BuildQueryFrame(strobes,returns,LampMatrixFrame);
                 QueryFrame.setVisible(false);
 
             }
         }
         else if ((QueryFrame.getName()=="switch")&&
-                 (i>=1)&&(i<=16)&&(j>=1)&&(j<=16)) {
+                 (strobes>=1)&&(strobes<=maxSwitchStrobes)&&(returns>=1)&&(returns<=maxSwitchReturns)) {
             if (SwitchMatrixTable != null) {
                 ConfirmPane.setOptionType(ConfirmPane.OK_CANCEL_OPTION);
                 retval=ConfirmPane.showConfirmDialog (ConfirmPane,
                                                      "Discard previously defined Switch Matrix?: \n" );
 
 
-                if (retval==0) {
+                if (retval==JOptionPane.YES_OPTION) {
                     SwitchMatrixFrame.getContentPane().removeAll();
                     SwitchMatrixFrame.setVisible(false);
                 }
             }
-            if (retval==0) {
+            if (retval==JOptionPane.YES_OPTION) {
                 SaveToDate++;
                 // Unlike the lamp case, returns are passed first and strobes second.
-                BuildQueryFrame(j,i,SwitchMatrixFrame);
+                BuildQueryFrame(returns,strobes,SwitchMatrixFrame);
                 QueryFrame.setVisible(false);
             }
         }
         else if ((QueryFrame.getName()=="display")&&
-                 (i>=1)&&(i<=16)&&(j>=1)&&(j<=32)) {
+                 (strobes>=1)&&(strobes<=16)&&(returns>=1)&&(returns<=32)) {
             if (DisplayMatrixTable != null) {
                 ConfirmPane.setOptionType(ConfirmPane.OK_CANCEL_OPTION);
                 retval=ConfirmPane.showConfirmDialog (ConfirmPane,
                                                      "Discard previously defined Display Matrix?: \n" );
 
 
-                if (retval==0) {
+                if (retval==JOptionPane.YES_OPTION) {
                     DisplayFrame.getContentPane().removeAll();
                     DisplayFrame.setVisible(false);
                 }
             }
-            if (retval==0) {
+            if (retval==JOptionPane.YES_OPTION) {
                 SaveToDate++;
-                BuildDisplayFrame(i,j,DisplayFrame);
+                BuildDisplayFrame(strobes,returns,DisplayFrame);
                 QueryFrame.setVisible(false);
             }
         }
@@ -3166,20 +3166,20 @@ private void CancelButton1ActionPerformed(ActionEvent evt) {
   }
 
 private void DoneButtonActionPerformed(ActionEvent evt) {
-	int i,j;
-	i=j=0;
+	int row,column;
+	row=column=0;
 	NameEntryFrame.setVisible(false);
 	// The frame title decides which table gets the description, and it is written into that
 	// table's selected cell.
 	if(NameEntryFrame.getTitle()=="Switch Identification")
-	{		i=this.SwitchMatrixTable.getSelectedRow();
-		j= this.SwitchMatrixTable.getSelectedColumn();
-	        this.DoneTableEntry(evt,this.SwitchMatrixTable,i,j);
+	{		row=this.SwitchMatrixTable.getSelectedRow();
+		column= this.SwitchMatrixTable.getSelectedColumn();
+	        this.DoneTableEntry(evt,this.SwitchMatrixTable,row,column);
 	}
 	if(NameEntryFrame.getTitle()=="Lamp Identification")
-	{	 i=this.LampMatrixTable.getSelectedRow();
-		 j= this.LampMatrixTable.getSelectedColumn();
-	     this.DoneTableEntry(evt,this.LampMatrixTable,i,j);
+	{	 row=this.LampMatrixTable.getSelectedRow();
+		 column= this.LampMatrixTable.getSelectedColumn();
+	     this.DoneTableEntry(evt,this.LampMatrixTable,row,column);
 	}
 }
 
@@ -3189,9 +3189,9 @@ private void CancelButtonActionPerformed(ActionEvent evt) {
 
   final void SubmitSolenoidMousePressed(MouseEvent evt) {
           int retval;
-          int i= Integer.parseInt(SolenoidField.getText());
-	 // Accepts 1 to 256 solenoids; this is the same test as i >= 1 && i <= 256.
-	 if(i>=1?i<=256:false){
+          int solenoids= Integer.parseInt(SolenoidField.getText());
+	 // Accepts 1 to 256 solenoids; this is the same test as solenoids >= 1 && solenoids <= maxSolenoids.
+	 if(solenoids>=1?solenoids<=maxSolenoids:false){
 		 if (SolenoidTable != null) {
 		         ConfirmPane.setOptionType(JOptionPane.OK_CANCEL_OPTION);
 			 retval = this.ConfirmPane.showConfirmDialog(ConfirmPane,
@@ -3204,7 +3204,7 @@ private void CancelButtonActionPerformed(ActionEvent evt) {
 	      // Declining the discard keeps the old solenoid table and leaves the entry dialog open.
 	      if (retval == this.ConfirmPane.YES_OPTION) {
 	         this.SaveToDate++;
-		 BuildQueryFrame(i,1,SolenoidTableFrame);
+		 BuildQueryFrame(solenoids,1,SolenoidTableFrame);
 		 SolenoidDialogFrame.setVisible(false);
                  SolenoidTableFrame.setVisible(true);
 	      }
@@ -3262,10 +3262,10 @@ private boolean PlatformModifiable(String name){
                 VariableUT = item;
             // TypeBox entries must be in the same order as pinballVariable.varType and varSize,
             // since all three share the selected index.
-            String i = pinballVariable.varType[TypeBox.getSelectedIndex()];
+            String type = pinballVariable.varType[TypeBox.getSelectedIndex()];
             // Only integer types have their bounds compared, but the fields are parsed as Long
             // below for every type, so they must hold numbers even for a Boolean.
-            if (i == "Integer" || i == "Long" || i == "Short")
+            if (type == "Integer" || type == "Long" || type == "Short")
                 if (!boundsCheck(Long.parseLong(minimumField.getText()), Long.parseLong(maximumField.getText()))) {
                     ConfirmPane.showConfirmDialog(confirmFrame, "No... No. Logically, the minumum is\ncustomarily LESS than the maximum value...", 
                       "Invalid Bounds", JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
@@ -3286,7 +3286,7 @@ private boolean PlatformModifiable(String name){
             // Compares against the old persistence, so this must run before setPersistence below.
             // A variable whose memory class changes leaves its current list and is added again
             // further down as a new entry.
-            if (!VariableUT.getPersistence().equals((String)MemBox.getSelectedItem()))
+            if (!VariableUT.getPersistence().equals(MemBox.getSelectedItem()))
                 if (VariableUT.getParent() != null)
                     ((DefaultListModel)VariableUT.getParent()).removeElement(VariableUT);
 
@@ -3411,7 +3411,7 @@ private boolean PlatformModifiable(String name){
         PasteRoutine.setEnabled(false);
         if (clipboard.getSize() == 0)
             return;
-        Object co = (Object)clipboard.getElementAt(0);
+        Object co = clipboard.getElementAt(0);
         if (DesignMode != "Game Design") {
             if ((co instanceof pinballVariable && evt.getSource() == PlatformVariablesFrame) ||
                 (co instanceof RoutineHeader && evt.getSource() == PlatformRoutinesFrame) ||
@@ -3424,7 +3424,6 @@ private boolean PlatformModifiable(String name){
     }
 
     private void fileChooserActionPerformed(java.awt.event.ActionEvent evt) {
-        int retval = 1001;
     }
 
 /**
@@ -3514,8 +3513,7 @@ private boolean PlatformModifiable(String name){
         if (!(DesignMode == "Platform Design" || parent != PlatformTimerList))
             return;
         if (evt.getKeyCode() == KeyEvent.VK_DELETE) {
-            // 1 is the value of InputEvent.SHIFT_MASK.
-            if (evt.getModifiers() == 1) {
+            if (evt.getModifiers() == InputEvent.SHIFT_MASK) {
                 /* SHIFT : cut. */
                 CopyLines(parent);
                 DeleteLines(parent);
@@ -3552,7 +3550,7 @@ private boolean PlatformModifiable(String name){
         PasteRoutine.setEnabled(false);
         if (clipboard.getSize() == 0)
             return;
-        Object co = (Object)clipboard.getElementAt(0);
+        Object co = clipboard.getElementAt(0);
         if (DesignMode != "Game Design") {
             if ((co instanceof pinballVariable && ((JList)evt.getSource()).getParent().getParent().getParent() == VariableTabPanel) ||
               (co instanceof RoutineHeader && evt.getSource() == PRoutinesList) ||
@@ -3594,7 +3592,7 @@ private boolean PlatformModifiable(String name){
  *  the job, let's implement a search capable of navigating several
  *  child lists!
  */
-    private timerStructure ExistingTimer(DefaultListModel[] tlists, String varName) {
+    private timerStructure ExistingTimer(DefaultListModel[] tlists, String timerName) {
         int i, j;
 
         // The first match in array order wins, so with {PlatformTimers, GameTimers} a platform
@@ -3602,7 +3600,7 @@ private boolean PlatformModifiable(String name){
         for (j = 0; j < tlists.length; j++) 
             for (i = 0; i < tlists[j].getSize(); i++) {
                 timerStructure itm = (timerStructure)tlists[j].getElementAt(i);
-                if (itm.getName().equals(varName)) return itm;
+                if (itm.getName().equals(timerName)) return itm;
             }
         return null;
     }
@@ -3631,13 +3629,13 @@ private boolean PlatformModifiable(String name){
  *  <Frame"DesignFrames">.
  */
     final void PasteLines(JList destination) {
-        DefaultListModel d;
+        DefaultListModel model;
         int i;
 
-        d = (DefaultListModel)destination.getModel();
+        model = (DefaultListModel)destination.getModel();
         if (clipboard.getSize() == 0)
             return;
-        Object o = (Object)clipboard.getElementAt(0);
+        Object o = clipboard.getElementAt(0);
 
         if (o instanceof CommandTemplate) {
             /* Got CommandTemplate : only paste at appropriate destination. */
@@ -3646,7 +3644,7 @@ private boolean PlatformModifiable(String name){
                 // they end in clipboard order: A, B, C pasted at 2 go in as C, then B, then A,
                 // leaving A, B, C from row 2 on. Clones keep the clipboard reusable.
                 for(i = clipboard.getSize() - 1; i >= 0; i--)
-                    d.add(Math.max(destination.getSelectedIndex(), 0), ((CommandTemplate)clipboard.getElementAt(i)).clone());
+                    model.add(Math.max(destination.getSelectedIndex(), 0), ((CommandTemplate)clipboard.getElementAt(i)).clone());
                 PrettyPrint((DefaultListModel)Listptr.getModel());
             }
         } else if (o instanceof RoutineHeader) {
@@ -3661,7 +3659,7 @@ private boolean PlatformModifiable(String name){
                         ((RoutineHeader)clipboard.getElementAt(i)).setName(rname + "[1]");
                     }
                 PrettyPrint(((RoutineHeader)clipboard.getElementAt(i)).getRoutine());
-                d.add(Math.max(destination.getSelectedIndex(), 0), ((RoutineHeader)clipboard.getElementAt(i)).clone());
+                model.add(Math.max(destination.getSelectedIndex(), 0), ((RoutineHeader)clipboard.getElementAt(i)).clone());
                 } 
             }
         } else if (o instanceof pinballVariable) {
@@ -3683,7 +3681,7 @@ private boolean PlatformModifiable(String name){
                     int tindex = destination.getSelectedIndex();
                     // With no selection the timer goes in at the top.
                     if (tindex < 0) tindex = 0;
-                    d.add(tindex, ((timerStructure)clipboard.getElementAt(i)).clone());
+                    model.add(tindex, ((timerStructure)clipboard.getElementAt(i)).clone());
               } 
             }
         }
@@ -3697,24 +3695,24 @@ private boolean PlatformModifiable(String name){
  *  Save all items that are selected.
  */
     final void CopyLines(JList content) {
-        int i, io;
-        int[] is;
+        int i, ifBalance;
+        int[] selected;
 
-        io = 0;
-        is = content.getSelectedIndices();
+        ifBalance = 0;
+        selected = content.getSelectedIndices();
         clipboard.clear();
-        for (i = 0; i < is.length; i++) {
+        for (i = 0; i < selected.length; i++) {
             // Balances an "if" construct in the selection: each "if" adds 2, each "else" or
             // "endif" subtracts 1. For if, else, endif the sum is 2 - 1 - 1 = 0 and the copy is
             // kept; for if, endif it is 2 - 1 = 1 and the copy is refused.
             if (content == Listptr)
-                if (((CommandTemplate)content.getModel().getElementAt(is[i])).getOperator().toString().equals("if"))
-                    io += 2;
-                else if (((CommandTemplate)content.getModel().getElementAt(is[i])).getOperator().toString().equals("else") ||
-                  ((CommandTemplate)content.getModel().getElementAt(is[i])).getOperator().toString().equals("endif"))
-                    io--;
-            if (is[i] < content.getModel().getSize()) {
-                Object co = (Object)((DefaultListModel)content.getModel()).getElementAt(is[i]);
+                if (((CommandTemplate)content.getModel().getElementAt(selected[i])).getOperator().toString().equals("if"))
+                    ifBalance += 2;
+                else if (((CommandTemplate)content.getModel().getElementAt(selected[i])).getOperator().toString().equals("else") ||
+                  ((CommandTemplate)content.getModel().getElementAt(selected[i])).getOperator().toString().equals("endif"))
+                    ifBalance--;
+            if (selected[i] < content.getModel().getSize()) {
+                Object co = ((DefaultListModel)content.getModel()).getElementAt(selected[i]);
                 if (co instanceof pinballVariable)
                     clipboard.addElement(((pinballVariable)co).clone());
                 else if (co instanceof RoutineHeader)
@@ -3728,7 +3726,7 @@ private boolean PlatformModifiable(String name){
 
         // The clipboard was cleared before copying, so a refused copy leaves it empty rather than
         // holding the earlier content.
-        if (io != 0) {
+        if (ifBalance != 0) {
             ConfirmPane.showMessageDialog(confirmFrame, "An \"if\" construct may not be copied partially.", 
               "Invalid syntax request", JOptionPane.INFORMATION_MESSAGE);
             clipboard.clear();
@@ -3742,8 +3740,8 @@ private boolean PlatformModifiable(String name){
  */
     private int GetSectionIndex(JComboBox section) {
         // Compares with equals and returns -1 when the component is not in editLine.
-        int i = editLine.getComponentCount();
-        for (int k = 0; k < i; k++)
+        int count = editLine.getComponentCount();
+        for (int k = 0; k < count; k++)
           if (editLine.getComponent(k).equals(section))
             return k;
         return -1;
@@ -3753,8 +3751,7 @@ private boolean PlatformModifiable(String name){
  *  Log the code of a pressed key.
  */
     private void SectionKeyPressed(java.awt.event.KeyEvent evt) {
-        int keycode = evt.getKeyCode();
-        System.out.println("Got key-" + keycode);
+        System.out.println("Got key-" + evt.getKeyCode());
     }
 
 /**
@@ -3764,7 +3761,6 @@ private boolean PlatformModifiable(String name){
         String routineName = null;
         int row, col, index;
         JList list;
-        JTable table = (JTable)evt.getSource();
 
         // Only the right button opens a routine.
         if (evt.getButton() == MouseEvent.BUTTON3) {
@@ -3902,18 +3898,18 @@ private boolean PlatformModifiable(String name){
 		// remove the else and endif that belong to an already removed if
 		int skipCount = 0;
 		while (index < Listptr.getModel().getSize()) {
-			String s = ((CommandTemplate) Listptr.getModel().getElementAt(index))
+			String operator = ((CommandTemplate) Listptr.getModel().getElementAt(index))
 					.getOperator().toString();
-			if (s.equals("if"))
+			if (operator.equals("if"))
 				skipCount++;
-			else if (s.equals("else")) {
+			else if (operator.equals("else")) {
 				if (skipCount == 0) {
 					((DefaultListModel) Listptr.getModel()).remove(index);
 					SaveToDate++;
 					// Step back so the index++ below revisits the slot the removal shifted into.
 					index--;
 				}
-			} else if (s.equals("endif")) {
+			} else if (operator.equals("endif")) {
 				if (skipCount-- == 0) {
 					((DefaultListModel) Listptr.getModel()).remove(index);
 					SaveToDate++;
@@ -3941,9 +3937,9 @@ private boolean PlatformModifiable(String name){
 	 */
 	private boolean DeleteRoutineLine(int index, boolean abort, boolean ignore) {
 		// delete this line, handle if logic
-		String s = ((CommandTemplate) Listptr.getModel().getElementAt(index))
+		String operator = ((CommandTemplate) Listptr.getModel().getElementAt(index))
 				.getOperator().toString();
-		if (s.equals("else") || s.equals("endif")) {
+		if (operator.equals("else") || operator.equals("endif")) {
 			if (!ignore)
 				JOptionPane.showMessageDialog(confirmFrame,
 						"Please delete an \"if\" construct by removing the \"if\" line itself.",
@@ -3952,10 +3948,10 @@ private boolean PlatformModifiable(String name){
 		} else {
 			CommandTemplate removed = (CommandTemplate) ((DefaultListModel) Listptr
 					.getModel()).remove(index);
-			if (s.equals("if") && !abort) {
+			if (operator.equals("if") && !abort) {
 				DeleteIfLogic(index);
 				PrettyPrint((DefaultListModel) Listptr.getModel());
-			} else if (s.equals("label")
+			} else if (operator.equals("label")
 					&& removed.getOperand() != null)
 				DeleteLabel(removed.getOperand().getValue());
 			Listptr.validate();
@@ -3968,11 +3964,11 @@ private boolean PlatformModifiable(String name){
 	 * level back. For if, x, else, y, endif the indents are "", 4, "", 4, "". Every "else" and
 	 * "endif" needs an open "if" above it, or substring(4) throws on a short indent.
 	 */
-	void PrettyPrint(DefaultListModel rh) {
-		int i = rh.getSize();
+	void PrettyPrint(DefaultListModel lines) {
+		int size = lines.getSize();
 		String indent = "";
-		for( int j = 0; j < i; j++) {
-			CommandTemplate ct = (CommandTemplate)rh.getElementAt(j);
+		for( int j = 0; j < size; j++) {
+			CommandTemplate ct = (CommandTemplate)lines.getElementAt(j);
 			ct.setIndent(indent);
 			if( ct.getOperator().getValue().equals("if"))
 				indent = indent + "    ";
@@ -3994,11 +3990,11 @@ private boolean PlatformModifiable(String name){
 		else
 			editingString = editObject.getSelectedItem().toString();
 		int lineObjectIndex = GetSectionIndex(editObject);
-		JLabel j = new JLabel(editingString);
-		j.setSize(currentMetrics.stringWidth(editingString), editLine
+		JLabel label = new JLabel(editingString);
+		label.setSize(currentMetrics.stringWidth(editingString), editLine
 				.getHeight());
 		editLine.remove(editObject);
-		editLine.add(j, lineObjectIndex);
+		editLine.add(label, lineObjectIndex);
 		// Hiding and re-showing redraws the panel with the label in the box's place.
 		editLine.setVisible(false);
 		editLine.setVisible(true);
@@ -4040,25 +4036,25 @@ private boolean PlatformModifiable(String name){
 		} catch (NumberFormatException nfe) {
 
 		}
-		String st = target.getValue().toLowerCase();
+		String value = target.getValue().toLowerCase();
 		// The Boolean test ignores case, and anything else is a String.
-		if (st.equals("true") || st.equals("false"))
+		if (value.equals("true") || value.equals("false"))
 			return "Boolean";
 		return "String";
 	}
 	
 	private void DeleteLabel(String item) {
 		for (int i = 0; i < LabelList.getSize(); i++)
-			if (((String) LabelList.getElementAt(i)).equals(item)) {
+			if (LabelList.getElementAt(i).equals(item)) {
 				SaveToDate++;
 				LabelList.remove(i);
 				return;
 			}
 	}
 
-	private boolean IsIn(String[] stuff, String item) {
-		for (int i = 0; i < stuff.length; i++)
-			if (stuff[i].equals(item))
+	private boolean IsIn(String[] items, String item) {
+		for (int i = 0; i < items.length; i++)
+			if (items[i].equals(item))
 				return true;
 		return false;
 	}
@@ -4129,9 +4125,9 @@ private boolean PlatformModifiable(String name){
 				   				// The placeholder entries make the box editable instead of
 				   				// submitting.
 				   				if (
-				   					((String)Operand.getSelectedItem()).equals("<enter literal>") ||
-				   					((String)Operand.getSelectedItem()).equals("<new label>") ||
-				   					((String)Operand.getSelectedItem()).equals("<enter bitmask>"))
+				   					Operand.getSelectedItem().equals("<enter literal>") ||
+				   					Operand.getSelectedItem().equals("<new label>") ||
+				   					Operand.getSelectedItem().equals("<enter bitmask>"))
 				   				{
 										UpgradeBox(Operand);
 									}
@@ -4156,9 +4152,9 @@ private boolean PlatformModifiable(String name){
 				{
 					if (Operand.getSelectedItem() instanceof String)
 					{	
-						if ((((String)Operand.getSelectedItem()).equals("<enter literal>") ||
-						     (((String)Operand.getSelectedItem()).equals("<new label>")) ||
-		   					 (((String)Operand.getSelectedItem()).equals("<enter bitmask>"))))
+						if ((Operand.getSelectedItem().equals("<enter literal>") ||
+						     (Operand.getSelectedItem().equals("<new label>")) ||
+		   					 (Operand.getSelectedItem().equals("<enter bitmask>"))))
 						{
 							UpgradeBox(Operand);
 						}
@@ -4177,9 +4173,9 @@ private boolean PlatformModifiable(String name){
 				{
 					if (Operand.getSelectedItem() instanceof String)
 					{	
-						if ((((String)Operand.getSelectedItem()).equals("<enter literal>") ||
-						     (((String)Operand.getSelectedItem()).equals("<new label>") ||
-		   					 ((String)Operand.getSelectedItem()).equals("<enter bitmask>"))))
+						if ((Operand.getSelectedItem().equals("<enter literal>") ||
+						     (Operand.getSelectedItem().equals("<new label>") ||
+		   					 Operand.getSelectedItem().equals("<enter bitmask>"))))
 						{
 							UpgradeBox(Operand);
 						}
@@ -4458,9 +4454,9 @@ private boolean PlatformModifiable(String name){
 			rootLine.addOperator(new Operatorand(literal));
 		else
 			rootLine.addOperand(new Operatorand(literal));
-		JLabel j = new JLabel(literal);
-		j.setSize(currentMetrics.stringWidth(literal), editLine.getHeight());
-		editLine.add(j);
+		JLabel tokenLabel = new JLabel(literal);
+		tokenLabel.setSize(currentMetrics.stringWidth(literal), editLine.getHeight());
+		editLine.add(tokenLabel);
 		editLine.validate();
 	}
 
@@ -4632,7 +4628,7 @@ private boolean PlatformModifiable(String name){
                             if (LabelList.size() > 0)
                             {
                                 nextBox = TokenSelector("label", new DefaultListModel[]{LabelList});
-                                nextBox.setAlignmentX(0.5f);
+                                nextBox.setAlignmentX(Component.CENTER_ALIGNMENT);
                                 nextBox.setName("label");       // state is now 'jump'
                                 state = "jump";
                             }
@@ -4751,13 +4747,13 @@ private boolean PlatformModifiable(String name){
         return true;
     }
 
-    // WidthHack returns the cumulative width of the components of JPanel x
-    private int WidthHack (JPanel x)
+    // WidthHack returns the cumulative width of the components of panel
+    private int WidthHack (JPanel panel)
     {
         int w = 0;
         // The extra 5 per component matches the 5-pixel horizontal gap of the FlowLayout set in
         // UpdateRoutineCommand. For components 100 and 60 wide this gives 170.
-        for (int n=0;n < x.getComponentCount(); n++) w += x.getComponent(n).getWidth() + 5;
+        for (int n=0;n < panel.getComponentCount(); n++) w += panel.getComponent(n).getWidth() + 5;
         return w;
     }
 
@@ -4797,22 +4793,22 @@ private boolean PlatformModifiable(String name){
 
     private void RoutineRename(JList list, int index, String routineName)
     {
-        RoutineHeader his;
+        RoutineHeader duplicate;
         // Indices past the end of the model are ignored.
-        if (index < ((DefaultListModel) list.getModel()).getSize())
+        if (index < list.getModel().getSize())
         {
             do
             {
                 // The dialog starts with the current name and returns null on cancel. The loop
                 // repeats only while the name clashes and the user has not cancelled.
                 routineName = (String) JOptionPane.showInputDialog(StringEntryDialog.getContentPane(), "Name of platform routine", "Rename Platform Routine", JOptionPane.PLAIN_MESSAGE,null, null, ((RoutineHeader) list.getModel().getElementAt(index)).getName());
-                his = HeaderIsUnique(routineName);
-                if (his != null)
+                duplicate = HeaderIsUnique(routineName);
+                if (duplicate != null)
                 {
                     ConfirmPane.showMessageDialog(confirmFrame, "The routine name you have chosen is already in use", "Invalid routine name", JOptionPane.INFORMATION_MESSAGE);
                 }
             }
-            while ((his != null) && (routineName != null));
+            while ((duplicate != null) && (routineName != null));
             if (routineName != null)
             {
                 // The new name is applied to the list's selected routine.
@@ -4883,29 +4879,29 @@ private boolean PlatformModifiable(String name){
 				return;
 			}
 	    }
-	int[] e = list.getSelectedIndices(); //extract array segment
+	int[] selected = list.getSelectedIndices(); //extract array segment
 
 	// Deleting from the highest selected index down keeps the lower indices still to be deleted
 	// valid.
-	for (int j = e.length - 1; j >= 0; j--) //delete that segment
+	for (int j = selected.length - 1; j >= 0; j--) //delete that segment
 	{
 	    // the last line (end routine) is never deleted
-	    if (e[j] != list.getModel().getSize() - 1)
+	    if (selected[j] != list.getModel().getSize() - 1)
 	    {
-			DeleteRoutineLine(e[j], false ,true);
+			DeleteRoutineLine(selected[j], false ,true);
 	    }
 	}
 	// The last selected index is reselected after deletion.
-	if (e.length > 0) list.setSelectedIndex(e[e.length - 1]);
+	if (selected.length > 0) list.setSelectedIndex(selected[selected.length - 1]);
     }
 
     private void DeleteSelectedRoutines(JList list)
     {
-	int[] e = list.getSelectedIndices(); //extract array segment
-	for (int j = e.length - 1; j >= 0; j--) //delete that segment
+	int[] selected = list.getSelectedIndices(); //extract array segment
+	for (int j = selected.length - 1; j >= 0; j--) //delete that segment
 	{
 	    // The trailing entry of a routine list is never deleted.
-	    if (e[j] < list.getModel().getSize() - 1) DeleteRoutineEntry(list,e[j]);
+	    if (selected[j] < list.getModel().getSize() - 1) DeleteRoutineEntry(list,selected[j]);
 	}
     }
 
@@ -4940,7 +4936,7 @@ private boolean PlatformModifiable(String name){
 
         RoutineHeader header;
         DefaultListModel d, dlm;
-        RoutineHeader his;
+        RoutineHeader duplicate;
 
         if (list == Listptr)
         {
@@ -4967,13 +4963,13 @@ private boolean PlatformModifiable(String name){
                     {
                         routineName = (String) JOptionPane.showInputDialog(StringEntryDialog.getContentPane(), "Name of new game routine", "Add Game Routine", JOptionPane.QUESTION_MESSAGE, null, null, "unique routine name");
                     }
-                    his = HeaderIsUnique(routineName);
-                    if (his != null)
+                    duplicate = HeaderIsUnique(routineName);
+                    if (duplicate != null)
                     {
                         ConfirmPane.showMessageDialog(confirmFrame, "The routine name you have chosen is already in use", "Invalid routine name", JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
-                while ((his != null) && (routineName != null));
+                while ((duplicate != null) && (routineName != null));
             }
             if (routineName != null)
             {
@@ -5011,7 +5007,7 @@ private boolean PlatformModifiable(String name){
 
 	private void RoutineQueried(JList list, int index)
 	{
-		if (index < ((DefaultListModel) (list.getModel())).getSize())
+		if (index < list.getModel().getSize())
 		{
 			RoutineHeader rh = (RoutineHeader) (list.getSelectedValue());
 			if (rh != null)
@@ -5044,12 +5040,11 @@ private boolean PlatformModifiable(String name){
 
 							public void keyPressed(KeyEvent evt)
 							{
-								// 127 is VK_DELETE and 155 is VK_INSERT. Modifier 1 is SHIFT_MASK
-								// and 2 is CTRL_MASK, compared exactly, so Shift+Delete cuts,
-								// Shift+Insert pastes and Ctrl+Insert copies.
-								if (evt.getKeyCode() == 127)
+								// Modifiers are compared exactly, so Shift+Delete cuts, Shift+Insert pastes
+								// and Ctrl+Insert copies.
+								if (evt.getKeyCode() == KeyEvent.VK_DELETE)
 								{
-									if (evt.getModifiers() == 1)
+									if (evt.getModifiers() == InputEvent.SHIFT_MASK)
 									{
 										CopyLines(Listptr);
 										DeleteLines(Listptr);
@@ -5057,11 +5052,11 @@ private boolean PlatformModifiable(String name){
 									else
 										DeleteSelectedCommands(Listptr);
 								}
-								else if (evt.getKeyCode() == 155)
+								else if (evt.getKeyCode() == KeyEvent.VK_INSERT)
 								{
-									if (evt.getModifiers() == 1)
+									if (evt.getModifiers() == InputEvent.SHIFT_MASK)
 										PasteLines(Listptr);
-									else if (evt.getModifiers() == 2)
+									else if (evt.getModifiers() == InputEvent.CTRL_MASK)
 										CopyLines(Listptr);
 									else
 										InsertRoutineAt(Listptr, null, Listptr.getSelectedIndex());
@@ -5127,7 +5122,7 @@ private boolean PlatformModifiable(String name){
             // panel.
             if ((!(DesignMode.equals("Game Design"))) || ((list != PlatformTimerList) && (list != PRoutinesList) && (list.getParent().getParent().getParent() != VariableTabPanel)))
             {
-                list.add((PopupMenu) EditPopUp);
+                list.add(EditPopUp);
                 EditPopUp.show(list, evt.getX(), evt.getY());
                 // The popup's name holds the row index under the pointer.
                 EditPopUp.setName(String.valueOf(index));
@@ -5155,11 +5150,11 @@ private boolean PlatformModifiable(String name){
     {
         // varType is indexed by the TypeBox position, so both must list the types in the same
         // order.
-        String i = pinballVariable.varType[TypeBox.getSelectedIndex()];
+        String typeName = pinballVariable.varType[TypeBox.getSelectedIndex()];
         IVBox.removeAllItems();
         // Only the integer types use minimum and maximum. Boolean is fixed to TRUE or FALSE, and
         // any other type takes free text.
-        if ((i == "Integer") || (i == "Long") || (i == "Short"))
+        if ((typeName == "Integer") || (typeName == "Long") || (typeName == "Short"))
         {
             Label.setEnabled(true);
             MinLabel.setEnabled(true);
@@ -5177,7 +5172,7 @@ private boolean PlatformModifiable(String name){
             minimumField.setEnabled(false);
             maximumLabel.setEnabled(false);
             maximumField.setEnabled(false);
-            if (i == "Boolean")
+            if (typeName == "Boolean")
             {
                 IVBox.setEditable(false);
                 IVBox.addItem("TRUE");
@@ -5265,10 +5260,10 @@ private void VariableItemMousePressed(pinballVariable targetItem, MouseEvent evt
     {
 	// The selected values are captured first because each removal changes the list. Items are
 	// removed by value, last to first.
-	Object[] vi = content.getSelectedValues(); // get the contents
-        for (int i = vi.length - 1 ; i >= 0; i--)
+	Object[] selectedItems = content.getSelectedValues(); // get the contents
+        for (int i = selectedItems.length - 1 ; i >= 0; i--)
         {
-                RemovePinballVariable(content, vi[i]);
+                RemovePinballVariable(content, selectedItems[i]);
         }
     }
 
@@ -5359,9 +5354,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
     private void RemovePinballVariable(Object parent, Object item)
     {
-         DefaultListModel d;
-	 d = (DefaultListModel) ((JList) parent).getModel();
-         d.removeElement(item);
+         ((DefaultListModel) ((JList) parent).getModel()).removeElement(item);
          SaveToDate++;
     }
 
@@ -5671,8 +5664,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
 	final void PlatformMenuMousePressed(JMenu menuItem, MouseEvent evt)
 	{
-		// Button 3 is MouseEvent.BUTTON3, the right button on a usual mouse.
-		if ((evt.getButton() == 3))
+		if ((evt.getButton() == MouseEvent.BUTTON3))
 		{
 			menuItem.add(HardwareOption);
 			HardwareOption.show(menuItem, evt.getX(), evt.getY());
@@ -5682,7 +5674,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	final void DisplayTableMousePressed(MouseEvent evt)
 	{
 		System.out.println("Debug EVT - DisplayTableMousePressed");
-		if ((evt.getButton() == 3))
+		if ((evt.getButton() == MouseEvent.BUTTON3))
 		{
 			// An AWT popup can only be shown relative to a component inside its parent, so it is
 			// attached to the table first.
@@ -5818,8 +5810,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
 		pTable.setDefaultRenderer(JComponent.class, new JComponentCellRenderer());
 
-		final NiCellEditor pEditor = new NiCellEditor();
-		pTable.setDefaultEditor(JComponent.class, pEditor);
+		pTable.setDefaultEditor(JComponent.class, new NiCellEditor());
 
 		return pTable;
 
@@ -5882,8 +5873,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 		MatrixFrame.setVisible(true);
 
 		ConfirmPane.setOptionType(JOptionPane.YES_NO_OPTION);
-		// Message type 3 is JOptionPane.QUESTION_MESSAGE.
-		String num = ConfirmPane.showInputDialog(ConfirmPane, "Maximum possible players: ", "Player Count", 3);
+		String num = ConfirmPane.showInputDialog(ConfirmPane, "Maximum possible players: ", "Player Count", JOptionPane.QUESTION_MESSAGE);
 		DisplayPopupMenu = new PopupMenu();
 		// Cancel returns null, and that, non-numeric text, zero or a negative count leave the
 		// popup empty.
@@ -6111,8 +6101,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         if (MatrixFrame.getContentPane().getComponentCount() != 0) {
 
             ConfirmPane.setOptionType(JOptionPane.YES_NO_OPTION );
-            int newly=JOptionPane.showConfirmDialog(ConfirmPane,  "Discard previously defined Matrix?: \n");
-            if (newly != JOptionPane.YES_OPTION ) {
+            if (JOptionPane.showConfirmDialog(ConfirmPane,  "Discard previously defined Matrix?: \n") != JOptionPane.YES_OPTION ) {
  
                 return -1;
             } else {
