@@ -221,7 +221,7 @@ public final class CommandTemplate implements Cloneable, Serializable
         return item;
     }
     
-    private String parse(Operatorand operation, Operatorand target)
+    private String format(Operatorand operation, Operatorand target)
     {
         if (operation == null)
         {
@@ -235,14 +235,14 @@ public final class CommandTemplate implements Cloneable, Serializable
 
         // Operators and operands alternate in the output, e.g. operators "if","=" with operand "x"
         // give "if x =". When the operands run out, the pending operator ends the text.
-        return operation.getValue() + " " + target.getValue() + " " + parse(operation.getNext(), target.getNext());
+        return operation.getValue() + " " + target.getValue() + " " + format(operation.getNext(), target.getNext());
     }
 
 
     public String toString()
     {
         // The indent goes only in front of the whole command, not between parts.
-        return Indent + parse(operator, operand);
+        return Indent + format(operator, operand);
     }
 
 

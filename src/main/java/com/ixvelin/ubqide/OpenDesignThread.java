@@ -33,7 +33,7 @@ class OpenDesignThread extends Thread {
                             owner.ChangePlatform(owner.theFile);
                         if (owner.getXMLtype(owner.theFile).equals("Game Design"))
                             owner.ChangeGame(owner.theFile);
-                        owner.SaveToDate = 0;
+                        owner.EditsSinceSave = 0;
                         owner.closeMenuitem.setEnabled(true);
                     }
                 } else {
@@ -49,7 +49,7 @@ class OpenDesignThread extends Thread {
                         owner.saveMenuItem.setEnabled(true);
                         owner.saveAsMenuItem.setEnabled(true);
                         owner.LaunchItem.setEnabled(true);
-                        owner.SaveToDate = 0;
+                        owner.EditsSinceSave = 0;
                         owner.closeMenuitem.setEnabled(true);
                     }
                     if (owner.fileMenu.isSelected())

@@ -182,10 +182,10 @@ public class nexgen extends javax.swing.JApplet {
     File theFile;
     public ubqHeader current;
     pinballVariable variable;
-    pinballVariable VariableUT;
+    pinballVariable VariableUnderEdit;
     DefaultListModel clipboard = new DefaultListModel();
     int pasteIndex = 0;
-    int SaveToDate = 0;
+    int EditsSinceSave = 0;
     public int NVRAMused = 0;
     int DisplayX;
     int DisplayY;
@@ -309,7 +309,7 @@ public class nexgen extends javax.swing.JApplet {
     private JComboBox IVBox;
     private JLabel IVlabel;
     private MenuItem InsertRoutine;
-    private JLabel Label;
+    private JLabel BoundsLabel;
     private JMenuItem LampDefineItem;
     private JInternalFrame LampMatrixFrame;
     JMenuItem LaunchItem;
@@ -355,10 +355,10 @@ public class nexgen extends javax.swing.JApplet {
     private JTextField RepeatField;
     private JTextField ReturnsField;
     private JLabel ReturnsLabel;
-    private JLabel ReturnsLabel1;
+    private JLabel RepeatLabel;
     private JMenuItem Routine;
     private JComboBox RoutineBox;
-    private JLabel RoutineField;
+    private JLabel RoutineLabel;
     private JInternalFrame RoutineFrame;
     private JScrollPane RoutinePane;
     private JInternalFrame SolenoidDialogFrame;
@@ -471,7 +471,7 @@ public class nexgen extends javax.swing.JApplet {
             GameProgrammer = "John Q. Hack";
         }
 
-        VariableUT = null;
+        VariableUnderEdit = null;
 
         StyleConstants.setFontFamily(LabelAttrs, "TimesNewRoman");
         StyleConstants.setFontSize(LabelAttrs, 14);
@@ -1002,13 +1002,13 @@ public class nexgen extends javax.swing.JApplet {
 
 	/**
 	 * A convenience method for adding a series radio button to a menu.
-	 * @param ButtonGroup1 ButtonGroup::A button that will group the radios into a mutually
+	 * @param RadioGroup ButtonGroup::A button that will group the radios into a mutually
 	 * exclusive set.
 	 * @param JMenuTarget JMenu::The menu to add the radios to
 	 * @param RadioButtonString String::the string for the button
 	 * @param index int::The menu index to insert the item at
 	 */
-	public void AddSeriesRadio(ButtonGroup ButtonGroup1,JMenu JMenuTarget,String RadioButtonString,int index) {
+	public void AddSeriesRadio(ButtonGroup RadioGroup,JMenu JMenuTarget,String RadioButtonString,int index) {
 		JRadioButtonMenuItem newknob = new JRadioButtonMenuItem();
 		newknob.setText(RadioButtonString);
 		newknob.setActionCommand(RadioButtonString);
@@ -1084,7 +1084,7 @@ public class nexgen extends javax.swing.JApplet {
 		 }	 // end ActionListener
 		); // end addActionListener
 
-		ButtonGroup1.add(newknob);
+		RadioGroup.add(newknob);
 		JMenuTarget.add(newknob,index);
 		// The newest radio becomes the group's selection; setSelected fires no action event, so no
 		// platform search starts here.
@@ -1149,7 +1149,7 @@ public class nexgen extends javax.swing.JApplet {
         SubmitVariable = new javax.swing.JButton();
         VariableCancelButton = new javax.swing.JButton();
         MemoryLabel = new javax.swing.JLabel();
-        Label = new javax.swing.JLabel();
+        BoundsLabel = new javax.swing.JLabel();
         MinLabel = new javax.swing.JLabel();
         minimumField = new javax.swing.JTextField();
         maximumLabel = new javax.swing.JLabel();
@@ -1196,14 +1196,14 @@ public class nexgen extends javax.swing.JApplet {
         TimerFrame = new javax.swing.JInternalFrame();
         ExpirationFieldLabel = new javax.swing.JLabel();
         ExpirationField = new javax.swing.JTextField();
-        ReturnsLabel1 = new javax.swing.JLabel();
+        RepeatLabel = new javax.swing.JLabel();
         RepeatField = new javax.swing.JTextField();
         TimerDoneButton = new javax.swing.JButton();
         CancelTimerButton = new javax.swing.JButton();
         RepeatCheckbox = new javax.swing.JCheckBox();
         TimerName = new javax.swing.JLabel();
         TimerNameField = new javax.swing.JTextField();
-        RoutineField = new javax.swing.JLabel();
+        RoutineLabel = new javax.swing.JLabel();
         RoutineBox = new javax.swing.JComboBox();
         PlatformTimerFrame = new javax.swing.JInternalFrame();
         PlatformTimerPane = new javax.swing.JScrollPane();
@@ -1661,11 +1661,11 @@ public class nexgen extends javax.swing.JApplet {
         MemoryLabel.setText("Memory persistence");
         VariableDialogFrame.getContentPane().add(MemoryLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 50, -1, 20));
 
-        Label.setText("Value bounds");
+        BoundsLabel.setText("Value bounds");
         // The bounds label, both bound labels and both bound fields start disabled, and this
         // method never enables them.
-        Label.setEnabled(false);
-        VariableDialogFrame.getContentPane().add(Label, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 100, 80, 20));
+        BoundsLabel.setEnabled(false);
+        VariableDialogFrame.getContentPane().add(BoundsLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 100, 80, 20));
 
         MinLabel.setText("minimum");
         MinLabel.setEnabled(false);
@@ -2150,8 +2150,8 @@ public class nexgen extends javax.swing.JApplet {
         ExpirationField.setPreferredSize(new java.awt.Dimension(50, 20));
         TimerFrame.getContentPane().add(ExpirationField, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 50, 60, 21));
 
-        ReturnsLabel1.setText("Number of times to repeat");
-        TimerFrame.getContentPane().add(ReturnsLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, -1, 21));
+        RepeatLabel.setText("Number of times to repeat");
+        TimerFrame.getContentPane().add(RepeatLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, -1, 21));
 
         RepeatField.setText("1");
         RepeatField.setPreferredSize(new java.awt.Dimension(50, 20));
@@ -2185,8 +2185,8 @@ public class nexgen extends javax.swing.JApplet {
         TimerNameField.setSelectionEnd(1);
         TimerFrame.getContentPane().add(TimerNameField, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 10, 180, -1));
 
-        RoutineField.setText("Routine to call");
-        TimerFrame.getContentPane().add(RoutineField, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 80, -1));
+        RoutineLabel.setText("Routine to call");
+        TimerFrame.getContentPane().add(RoutineLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 80, -1));
 
         // Added without items; RoutineBox has no choices until code fills it.
         TimerFrame.getContentPane().add(RoutineBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 30, 180, 20));
@@ -2684,7 +2684,7 @@ public class nexgen extends javax.swing.JApplet {
     }
 
 // Asks the Codegen servlet for a reply and prints what it returns.
-private void garbage() {
+private void QueryCodegen() {
 
 	 if(this.GameName!=null)
    {
@@ -2742,7 +2742,7 @@ private void garbage() {
                                     }
                                     // 0 marks the design as having no edits since it was opened or
                                     // saved.
-                                    SaveToDate=0;
+                                    EditsSinceSave=0;
                                     closeMenuitem.setEnabled(true);
                                 }
                             }
@@ -2771,7 +2771,7 @@ private void garbage() {
                                     saveMenuItem.setEnabled(true);
                                     saveAsMenuItem.setEnabled(true);
                                     LaunchItem.setEnabled(true);
-                                        SaveToDate=0;
+                                        EditsSinceSave=0;
                                         closeMenuitem.setEnabled(true);
                                 }
 
@@ -2814,8 +2814,8 @@ private void garbage() {
 		}
 	StatusBar.setText("Idle.");
         StatusBar.validate();
-        // SaveToDate counts table rebuilds since the last save; zero means nothing new.
-        SaveToDate=0;
+        // EditsSinceSave counts table rebuilds since the last save; zero means nothing new.
+        EditsSinceSave=0;
 	   }
 
 final void DefineGameItemMousePressed(MouseEvent evt) {
@@ -3072,7 +3072,7 @@ final void DonewSoundQueryMousePressed(MouseEvent evt) {
 		retval = this.ConfirmPane.YES_OPTION;
 	 }
 	 if (retval == this.ConfirmPane.YES_OPTION) {
-        this.SaveToDate++;
+        this.EditsSinceSave++;
         // The table is built with one column, one entry per sound.
         this.BuildQueryFrame(sounds,1,SoundTableFrame);
 		SoundQueryFrame.setVisible(false);
@@ -3104,7 +3104,7 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
                 }
             }
             if (retval==JOptionPane.YES_OPTION) {
-                SaveToDate++;
+                EditsSinceSave++;
                 BuildQueryFrame(strobes,returns,LampMatrixFrame);
                 QueryFrame.setVisible(false);
 
@@ -3124,7 +3124,7 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
                 }
             }
             if (retval==JOptionPane.YES_OPTION) {
-                SaveToDate++;
+                EditsSinceSave++;
                 // Unlike the lamp case, returns are passed first and strobes second.
                 BuildQueryFrame(returns,strobes,SwitchMatrixFrame);
                 QueryFrame.setVisible(false);
@@ -3144,7 +3144,7 @@ private void NumSoundsFieldActionPerformed(ActionEvent evt) {
                 }
             }
             if (retval==JOptionPane.YES_OPTION) {
-                SaveToDate++;
+                EditsSinceSave++;
                 BuildDisplayFrame(strobes,returns,DisplayFrame);
                 QueryFrame.setVisible(false);
             }
@@ -3203,7 +3203,7 @@ private void CancelButtonActionPerformed(ActionEvent evt) {
 		 } else retval = this.ConfirmPane.YES_OPTION;
 	      // Declining the discard keeps the old solenoid table and leaves the entry dialog open.
 	      if (retval == this.ConfirmPane.YES_OPTION) {
-	         this.SaveToDate++;
+	         this.EditsSinceSave++;
 		 BuildQueryFrame(solenoids,1,SolenoidTableFrame);
 		 SolenoidDialogFrame.setVisible(false);
                  SolenoidTableFrame.setVisible(true);
@@ -3237,7 +3237,7 @@ private boolean PlatformModifiable(String name){
  *  setup a variable and initial data. Submit it.
  */
     final void SubmitVariableMousePressed(java.awt.event.MouseEvent evt) {
-        pinballVariable item = VariableIsUnique(NameField.getText());
+        pinballVariable item = FindVariable(NameField.getText());
         
         // Names that are not platform variables skip this check through the empty statement. In
         // Game Design a platform variable must be PlatformModifiable, otherwise the dialog closes
@@ -3254,12 +3254,12 @@ private boolean PlatformModifiable(String name){
         // Short-circuit order matters: the confirmation appears only for a variable that is not
         // yet listed and whose name is already taken. Answering No stores nothing and leaves the
         // dialog open.
-        if (ExistingVariable(VariableUT) || item == null
+        if (ExistingVariable(VariableUnderEdit) || item == null
           || ConfirmPane.showConfirmDialog(confirmFrame, "This variable name is non-unique,\ndo you mean to update this definition?", "non-Unique variable",
               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
             // Yes to the question: the definition already under that name is the one updated.
-            if (item != null && !ExistingVariable(VariableUT))
-                VariableUT = item;
+            if (item != null && !ExistingVariable(VariableUnderEdit))
+                VariableUnderEdit = item;
             // TypeBox entries must be in the same order as pinballVariable.varType and varSize,
             // since all three share the selected index.
             String type = pinballVariable.varType[TypeBox.getSelectedIndex()];
@@ -3275,7 +3275,7 @@ private boolean PlatformModifiable(String name){
             // Each accepted NVRAM submission of a variable not yet held in NVRAM adds the size of
             // the selected type to NVRAMused; a refused one returns with the dialog still open.
             if (MemBox.getSelectedItem().equals("saved in NVRAM")
-                && !(ExistingVariable(VariableUT) && VariableUT.getPersistence().equals("saved in NVRAM")))
+                && !(ExistingVariable(VariableUnderEdit) && VariableUnderEdit.getPersistence().equals("saved in NVRAM")))
                 if (!NVRAMcapacity(TypeBox.getSelectedIndex())) {
                     ConfirmPane.showConfirmDialog(confirmFrame, "The maximum contents of NVRAM memory\nhas been exceeded.", "NVRAM exceeded", 
                       JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
@@ -3286,33 +3286,33 @@ private boolean PlatformModifiable(String name){
             // Compares against the old persistence, so this must run before setPersistence below.
             // A variable whose memory class changes leaves its current list and is added again
             // further down as a new entry.
-            if (!VariableUT.getPersistence().equals(MemBox.getSelectedItem()))
-                if (VariableUT.getParent() != null)
-                    ((DefaultListModel)VariableUT.getParent()).removeElement(VariableUT);
+            if (!VariableUnderEdit.getPersistence().equals(MemBox.getSelectedItem()))
+                if (VariableUnderEdit.getParent() != null)
+                    ((DefaultListModel)VariableUnderEdit.getParent()).removeElement(VariableUnderEdit);
 
-            VariableUT.setName(NameField.getText());
-            VariableUT.setType((String)TypeBox.getSelectedItem());
-            VariableUT.setPersistence((String)MemBox.getSelectedItem());
-            VariableUT.setMin(Long.parseLong(minimumField.getText()));
-            VariableUT.setMax(Long.parseLong(maximumField.getText()));
+            VariableUnderEdit.setName(NameField.getText());
+            VariableUnderEdit.setType((String)TypeBox.getSelectedItem());
+            VariableUnderEdit.setPersistence((String)MemBox.getSelectedItem());
+            VariableUnderEdit.setMin(Long.parseLong(minimumField.getText()));
+            VariableUnderEdit.setMax(Long.parseLong(maximumField.getText()));
             // A Boolean takes its initial value from the selected item; other types take the typed
             // editor text.
-            if (VariableUT.getType().equals("Boolean"))
-                VariableUT.setInitialValue((String)IVBox.getSelectedItem());
+            if (VariableUnderEdit.getType().equals("Boolean"))
+                VariableUnderEdit.setInitialValue((String)IVBox.getSelectedItem());
             else
-                VariableUT.setInitialValue((String)IVBox.getEditor().getItem());
+                VariableUnderEdit.setInitialValue((String)IVBox.getEditor().getItem());
 
-            // Only a new variable bumps SaveToDate and is added to the frame of the current design
+            // Only a new variable bumps EditsSinceSave and is added to the frame of the current design
             // mode; an edited one is changed in place.
-            if (!ExistingVariable(VariableUT)) {
-                SaveToDate++;
+            if (!ExistingVariable(VariableUnderEdit)) {
+                EditsSinceSave++;
                 if (DesignMode == "Platform Design")
-                    AddPaneItem(PlatformVariablesFrame, VariableUT);
+                    AddPaneItem(PlatformVariablesFrame, VariableUnderEdit);
                 else if (DesignMode == "Game Design")
-                    AddPaneItem(GameVariablesFrame, VariableUT);
+                    AddPaneItem(GameVariablesFrame, VariableUnderEdit);
             }
-            // Clearing VariableUT ends the edit, so the next dialog must set up a new variable.
-            VariableUT = null;
+            // Clearing VariableUnderEdit ends the edit, so the next dialog must set up a new variable.
+            VariableUnderEdit = null;
             VariableDialogFrame.setVisible(false);
         }
 
@@ -3333,7 +3333,7 @@ private boolean PlatformModifiable(String name){
  *  <Dialog"VariableDialog">. Drop the variable under construction.
  */
     final void CancelVariableEntry(java.awt.event.MouseEvent evt) {
-        VariableUT = null;
+        VariableUnderEdit = null;
         try {
             if (DesignMode == "Platform Design")
                 PlatformVariablesFrame.setSelected(true);
@@ -3493,7 +3493,7 @@ private boolean PlatformModifiable(String name){
                 other.setRoutine((RoutineHeader)RoutineBox.getSelectedItem());
             }
         }
-        SaveToDate++;
+        EditsSinceSave++;
     }
 
 /**
@@ -3655,7 +3655,7 @@ private boolean PlatformModifiable(String name){
                     String rname = ((RoutineHeader)clipboard.getElementAt(i)).getName();
                     // A clashing name is changed on the clipboard item itself before it is cloned,
                     // so repeated pastes stack suffixes: "foo" becomes "foo[1]", then "foo[1][1]".
-                    if (HeaderIsUnique(rname) != null) {
+                    if (FindHeader(rname) != null) {
                         ((RoutineHeader)clipboard.getElementAt(i)).setName(rname + "[1]");
                     }
                 PrettyPrint(((RoutineHeader)clipboard.getElementAt(i)).getRoutine());
@@ -3676,7 +3676,7 @@ private boolean PlatformModifiable(String name){
                     String tname = ((timerStructure)clipboard.getElementAt(i)).getName();
                     // Same renaming as for routine headers; the clipboard timer keeps the new
                     // name.
-                    if (TimerIsUnique(tname) != null)
+                    if (FindTimer(tname) != null)
                         ((timerStructure)clipboard.getElementAt(i)).setName(tname + "[1]");
                     int tindex = destination.getSelectedIndex();
                     // With no selection the timer goes in at the top.
@@ -3685,7 +3685,7 @@ private boolean PlatformModifiable(String name){
               } 
             }
         }
-        SaveToDate++;
+        EditsSinceSave++;
         // After a paste the selection moves one row down.
         destination.setSelectedIndex(destination.getSelectedIndex() + 1);
         destination.validate();
@@ -3773,7 +3773,7 @@ private boolean PlatformModifiable(String name){
                 routineName = doc.getText(0, doc.getLength());
                 // A routine is created only when neither the name nor the name plus " routine"
                 // exists; it goes in before the last entry of the list.
-                if (HeaderIsUnique(routineName) == null && HeaderIsUnique(routineName + " routine") == null) 
+                if (FindHeader(routineName) == null && FindHeader(routineName + " routine") == null) 
                     if (DesignMode == "Game Design") {
                       InsertRoutineAt(GRoutinesList, routineName, GameRoutines.getSize() - 1);
                       GameRoutinesFrame.setVisible(true);
@@ -3905,14 +3905,14 @@ private boolean PlatformModifiable(String name){
 			else if (operator.equals("else")) {
 				if (skipCount == 0) {
 					((DefaultListModel) Listptr.getModel()).remove(index);
-					SaveToDate++;
+					EditsSinceSave++;
 					// Step back so the index++ below revisits the slot the removal shifted into.
 					index--;
 				}
 			} else if (operator.equals("endif")) {
 				if (skipCount-- == 0) {
 					((DefaultListModel) Listptr.getModel()).remove(index);
-					SaveToDate++;
+					EditsSinceSave++;
 					return index;
 				}
 			}
@@ -4046,7 +4046,7 @@ private boolean PlatformModifiable(String name){
 	private void DeleteLabel(String item) {
 		for (int i = 0; i < LabelList.getSize(); i++)
 			if (LabelList.getElementAt(i).equals(item)) {
-				SaveToDate++;
+				EditsSinceSave++;
 				LabelList.remove(i);
 				return;
 			}
@@ -4258,7 +4258,7 @@ private boolean PlatformModifiable(String name){
 		if (editingString == "<new label>")
 			return false;
 		LabelList.addElement(editingString);
-		SaveToDate++;
+		EditsSinceSave++;
 		return true;
 	}
 
@@ -4550,7 +4550,7 @@ private boolean PlatformModifiable(String name){
 		Listptr.setSelectedIndex(Integer.parseInt(editLine.getName()) + 1);
 		Listptr.requestFocus();
 		Listptr.validate();
-		SaveToDate++;
+		EditsSinceSave++;
 	}
 	// End of variables declaration
 
@@ -4802,7 +4802,7 @@ private boolean PlatformModifiable(String name){
                 // The dialog starts with the current name and returns null on cancel. The loop
                 // repeats only while the name clashes and the user has not cancelled.
                 routineName = (String) JOptionPane.showInputDialog(StringEntryDialog.getContentPane(), "Name of platform routine", "Rename Platform Routine", JOptionPane.PLAIN_MESSAGE,null, null, ((RoutineHeader) list.getModel().getElementAt(index)).getName());
-                duplicate = HeaderIsUnique(routineName);
+                duplicate = FindHeader(routineName);
                 if (duplicate != null)
                 {
                     ConfirmPane.showMessageDialog(confirmFrame, "The routine name you have chosen is already in use", "Invalid routine name", JOptionPane.INFORMATION_MESSAGE);
@@ -4814,7 +4814,7 @@ private boolean PlatformModifiable(String name){
                 // The new name is applied to the list's selected routine.
                 RoutineHeader rh = (RoutineHeader) list.getSelectedValue();
                 rh.setName(routineName);
-                SaveToDate++;
+                EditsSinceSave++;
             }
         }
     }
@@ -4823,7 +4823,7 @@ private boolean PlatformModifiable(String name){
      * Returns the first routine already using varName, or null if the name is free. A null name
      * never matches, so a cancelled dialog ends the caller's retry loop.
      */
-    private RoutineHeader HeaderIsUnique(String varName) // Return the routine if there is a duplicate name, null if not.
+    private RoutineHeader FindHeader(String varName) // Return the routine if there is a duplicate name, null if not.
     {
 	DefaultListModel[] routineLists = {PlatformRoutines, GameRoutines};
 	RoutineHeader item;
@@ -4848,7 +4848,7 @@ private boolean PlatformModifiable(String name){
     /**
      * Returns the first timer already using Name across both timer lists, or null if none does.
      */
-    private timerStructure TimerIsUnique(String Name)
+    private timerStructure FindTimer(String Name)
     {
 	timerStructure item;
 	JList[] timerLists = {PlatformTimerList, GameTimerList};
@@ -4920,7 +4920,7 @@ private boolean PlatformModifiable(String name){
             DeleteSelectedRoutines(parent);
         }
         else DeleteSelectedVariables(parent); // this really is the last possibility
-        SaveToDate++;
+        EditsSinceSave++;
     }
 
     private void InsertRoutineActionPerformed(ActionEvent evt)
@@ -4963,7 +4963,7 @@ private boolean PlatformModifiable(String name){
                     {
                         routineName = (String) JOptionPane.showInputDialog(StringEntryDialog.getContentPane(), "Name of new game routine", "Add Game Routine", JOptionPane.QUESTION_MESSAGE, null, null, "unique routine name");
                     }
-                    duplicate = HeaderIsUnique(routineName);
+                    duplicate = FindHeader(routineName);
                     if (duplicate != null)
                     {
                         ConfirmPane.showMessageDialog(confirmFrame, "The routine name you have chosen is already in use", "Invalid routine name", JOptionPane.INFORMATION_MESSAGE);
@@ -5002,7 +5002,7 @@ private boolean PlatformModifiable(String name){
 	    // default case - handles variable case
 	    PresentVariable(null, null);
 	}
-        SaveToDate++;
+        EditsSinceSave++;
     }
 
 	private void RoutineQueried(JList list, int index)
@@ -5156,7 +5156,7 @@ private boolean PlatformModifiable(String name){
         // any other type takes free text.
         if ((typeName == "Integer") || (typeName == "Long") || (typeName == "Short"))
         {
-            Label.setEnabled(true);
+            BoundsLabel.setEnabled(true);
             MinLabel.setEnabled(true);
             minimumField.setEnabled(true);
             maximumLabel.setEnabled(true);
@@ -5167,7 +5167,7 @@ private boolean PlatformModifiable(String name){
         }
         else
         {
-            Label.setEnabled(false);
+            BoundsLabel.setEnabled(false);
             MinLabel.setEnabled(false);
             minimumField.setEnabled(false);
             maximumLabel.setEnabled(false);
@@ -5183,7 +5183,7 @@ private boolean PlatformModifiable(String name){
     }
 
 
-    private JMenuItem MenuVariableIsUnique(JMenu parent, String varName) // Return the menu item if there is a duplicate name, null if not.
+    private JMenuItem FindMenuVariable(JMenu parent, String varName) // Return the menu item if there is a duplicate name, null if not.
     {
 	JMenuItem item;
 
@@ -5213,7 +5213,7 @@ private boolean PlatformModifiable(String name){
 		return false;
 	}
 
-    private pinballVariable VariableIsUnique(String varName) // Return the actual variable if there is a duplicate name, null if not.
+    private pinballVariable FindVariable(String varName) // Return the actual variable if there is a duplicate name, null if not.
     {
 		pinballVariable item;
 
@@ -5342,20 +5342,20 @@ private pinballVariable CopyPinballVariable(pinballVariable item)
 private void PastePinballVariable(Object where, pinballVariable item)
 {
 	// A clashing name gets '1' appended, so "score" becomes "score1".
-	if (VariableIsUnique(item.getName()) != null) item.setName(item.getName() + '1'); // avoid a duplicate name
+	if (FindVariable(item.getName()) != null) item.setName(item.getName() + '1'); // avoid a duplicate name
 	// For a JList inside a JScrollPane the grandparent is the scroll pane, so the pane's name sets
 	// the persistence.
 	item.setPersistence(((JList) where).getParent().getParent().getName());
 	// This is -1 when nothing is selected.
 	int pasteIndex = ((JList)where).getSelectedIndex();
 	AddPinballVariable(where, item, pasteIndex);
-	SaveToDate++;
+	EditsSinceSave++;
 }
 
     private void RemovePinballVariable(Object parent, Object item)
     {
          ((DefaultListModel) ((JList) parent).getModel()).removeElement(item);
-         SaveToDate++;
+         EditsSinceSave++;
     }
 
     private void AddListItem(JList list, pinballVariable item, int index)
@@ -5376,7 +5376,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
                     d = (DefaultListModel) list.getModel();
                     d.add(i, item);
                     item.setParent(list.getModel());
-                    SaveToDate++;
+                    EditsSinceSave++;
                     // An early return is needed because the parent and change count are already
                     // set above.
                     return;
@@ -5392,7 +5392,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
             d.add(index, item);
         }
         item.setParent(list.getModel());
-        SaveToDate++;
+        EditsSinceSave++;
     }
 
 	/**
@@ -5506,8 +5506,8 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	 */
 	private boolean ExistingVariable(pinballVariable targetItem)
 	{
-		// Returns true whenever VariableIsUnique returns a non-null value for the name.
-		if (VariableIsUnique(targetItem.getName()) == null)
+		// Returns true whenever FindVariable returns a non-null value for the name.
+		if (FindVariable(targetItem.getName()) == null)
 			return false;
 		else
 			return true;
@@ -5611,7 +5611,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 		IVBox.setSelectedItem(pv.getInitialValue());
 
 		// Keep the variable under edit
-		VariableUT = pv;
+		VariableUnderEdit = pv;
 		VariableDialogFrame.setVisible(true);
 		try
 		{
@@ -5697,7 +5697,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	 * With a negative row or column, the selection of the lamp table is used for whichever table
 	 * is passed, and an empty selection falls back to 1.
 	 */
-	private void MTIF(JTable table, int row, int column)
+	private void ShowMatrixTableInfo(JTable table, int row, int column)
 	{
 		try
 		{
@@ -5750,8 +5750,8 @@ private void PastePinballVariable(Object where, pinballVariable item)
 	 */
 	final void MatrixTableInfoHandler(KeyEvent evt, JTable QueryTable)
 	{
-		MTIF(QueryTable, QueryTable.getSelectedRow(), QueryTable.getSelectedColumn());
-		// This also shows the dialog when MTIF returned early for a table that is neither lamp nor
+		ShowMatrixTableInfo(QueryTable, QueryTable.getSelectedRow(), QueryTable.getSelectedColumn());
+		// This also shows the dialog when ShowMatrixTableInfo returned early for a table that is neither lamp nor
 		// switch.
 		NameEntryFrame.setVisible(true);
 	}
@@ -6184,7 +6184,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
 
     private boolean FormEdited() {
 
-        if (SaveToDate > 0) {
+        if (EditsSinceSave > 0) {
             return true;
         }
 
@@ -6955,7 +6955,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
          System.out.println("Caught an out-of-bounds array Exception in XML file decode.");
      }
 
-    SaveToDate = 0;
+    EditsSinceSave = 0;
     StatusBar.setText("Done.");
     StatusBar.validate();
     }
@@ -7382,7 +7382,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
         System.out.println("Caught an out-of-bounds array Exception in XML file decode.");
     }
 
-  SaveToDate = 0;
+  EditsSinceSave = 0;
   StatusBar.setText("Done.");
   StatusBar.validate();
   }
@@ -7627,7 +7627,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     }
     StatusBar.setText("Done.");
     StatusBar.validate();
-    SaveToDate=0;
+    EditsSinceSave=0;
   }
 
   private void LoadGameFile(File GameFile) {
@@ -7657,7 +7657,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     } catch (ArrayIndexOutOfBoundsException aie) {
       System.out.println("Caught an out-of-bounds array Exception in XML file decode.");
     }
-    SaveToDate=0;
+    EditsSinceSave=0;
     StatusBar.setText("Done.");
     StatusBar.validate();
   }
@@ -7853,7 +7853,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
     private void ScrubStructures() {
 
         NVRAMused = 0;
-        SaveToDate = 0;
+        EditsSinceSave = 0;
 
         DisableGameMenu();
         DisablePlatformMenu();
@@ -8191,7 +8191,7 @@ private void PastePinballVariable(Object where, pinballVariable item)
                                 }
                                 WriteGame(theFile);
                             }
-                            SaveToDate = 0;
+                            EditsSinceSave = 0;
                             retval = -1;
                             break;
 
