@@ -40,7 +40,7 @@ class OpenDesignThread extends Thread {
                     if (platform.equals("")) {
                         JOptionPane.showMessageDialog(owner.confirmFrame, "No platform has been selected to create\na game under.  Please select or define a\nhardware platform to design this game to.", "Undefined Platform", JOptionPane.INFORMATION_MESSAGE);
                     } else {
-                        JOptionPane.showMessageDialog(owner.ConfirmPane, (new StringBuilder("You are going to create a\ndesign of type: ")).append(platform).toString());
+                        JOptionPane.showMessageDialog(owner.ConfirmPane, "You are going to create a\ndesign of type: " + platform);
                         owner.DisablePlatformEditing();
                         owner.DisablePlatformMenu();
                         owner.EnableGameMenu();

@@ -19,7 +19,7 @@ class PlatformRadioThread extends Thread {
     }
 
     public void run() {
-        parent.owner.StatusBar.setText((new StringBuilder("Searching for ")).append(evt.getActionCommand()).toString());
+        parent.owner.StatusBar.setText("Searching for " + evt.getActionCommand());
         parent.owner.StatusBar.validate();
         // Only a platform that is found and loaded switches the editor into game design.
         if (parent.owner.ChangePlatform(parent.owner.FindFile(evt.getActionCommand()))) {
@@ -33,12 +33,12 @@ class PlatformRadioThread extends Thread {
             if (parent.owner.GameName == null)
                 parent.owner.GameName = "unnamed";
             parent.owner.current = new ubqHeader("Game Design", parent.radioButtonString, parent.owner.GameName, parent.owner.GameDesigner, parent.owner.Format);
-            File TestFile = new File((new StringBuilder(String.valueOf(parent.owner.TemplateDirectory))).append(File.separatorChar).append(parent.radioButtonString).append(" template.nxg").toString());
+            File TestFile = new File(parent.owner.TemplateDirectory + File.separatorChar + parent.radioButtonString + " template.nxg");
             // The template is optional and loads only if "<platform> template.nxg" exists.
             if (TestFile.exists())
                 parent.owner.LoadGameResources(TestFile);
             // The name "Demo" gives ProjectDirectory/Demo.nxg.
-            parent.owner.GameFile = new File((new StringBuilder(String.valueOf(parent.owner.ProjectDirectory))).append(File.separatorChar).append(parent.owner.GameName).append(".nxg").toString());
+            parent.owner.GameFile = new File(parent.owner.ProjectDirectory + File.separatorChar + parent.owner.GameName + ".nxg");
             parent.owner.LaunchItem.setEnabled(true);
         } else
         if (!parent.owner.getSelectedRadio(parent.owner.GameButtonGroup).equals(parent.owner.SeriesName)) {

@@ -95,25 +95,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-// Pinball IDE applet: sets up the project directories and settings and builds
-// the combo boxes and menus used by the editor.
-/**
-* Applet for designing pinball platforms and games: the platform hardware
-* (switch matrix, lamp matrix, solenoids, sounds, displays) as well as the
-* variables, routines and timers of the platform and of the game.
-*/
 /**
  * <p>Title: UBQ IDE</p>
  * <p>Description: Pinball Development Environment </p>
- */
-/*
- * Handlers for the variable, routine and timer dialogs, the copy, cut and
- * paste of list items, and the keyboard and mouse input of the design panes.
- */
-/**
+ *
+ * Applet for designing pinball platforms and games: the platform hardware
+ * (switch matrix, lamp matrix, solenoids, sounds, displays) as well as the
+ * variables, routines and timers of the platform and of the game.
  *
  * Editor applet that manages the design windows, menus, file saving and
- * platform/game template lists.
+ * platform/game template lists. It sets up the project directories and settings
+ * and builds the combo boxes and menus used by the editor.
+ * Handlers for the variable, routine and timer dialogs, the copy, cut and
+ * paste of list items, and the keyboard and mouse input of the design panes.
  */
 public class nexgen extends javax.swing.JApplet {
 
