@@ -544,7 +544,9 @@ class GameDesignTest {
             waitFor(() -> !last.isShowing() || edt(() -> dialogShowing()));
         }
         if (!command.equals("go to") || !edt(() -> dialogShowing()))
-            waitFor(() -> ide.Listptr.getModel().getSize() > size && !ide.editLine.isShowing());
+            // the line's own thread moves the selection last, to the row after the line
+            waitFor(() -> ide.Listptr.getModel().getSize() > size && !ide.editLine.isShowing()
+                    && ide.Listptr.getSelectedIndex() == row + 1);
     }
 
     /** Selects the item in the box and takes it by Space or Enter. */
